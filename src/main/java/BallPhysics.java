@@ -7,24 +7,24 @@ class BallPhysics {
     // ----------------------------------------------------------
     // Ball fields
     // ----------------------------------------------------------
-    Vector3 velocity;
+    FixedVector velocity;
     /**
      * Acceleration for the current step. applyForces overwrites it on every update, so it never
      * builds up across frames.
      */
-    Vector3 spin;
-    Vector3 position;
+    FixedVector spin;
+    FixedVector position;
     /**
-     * Extra acceleration added on every step, on top of air drag and TennisGame.netPosition.
+     * Extra acceleration added on every step, on top of air drag and TennisGame.gravity.
      */
-    Vector3 drag;
+    FixedVector drag;
     /**
      * Z before the last move. The net check compares it with the current Z to spot a crossing
      * between two frames.
      */
     int prevZ;
     /**
-     * Copy of the hitter's shotAngle (spinX) and shotPower (spinY) while a hit is being applied.
+     * Copy of the hitter's bonus (spinX) and combo (spinY) while a hit is being applied.
      */
     int spinX;
     int spinY;
@@ -48,12 +48,12 @@ class BallPhysics {
     void reset() {
         try {
             // Start at x = 0, y = 0, z = -2048
-            position = new Vector3(0, 0, -2048);
+            position = new FixedVector(0, 0, -2048);
             // reset allocates new vectors rather than zeroing the old ones, so any reference kept
             // to the previous objects stops following the ball.
-            velocity = new Vector3();
-            spin     = new Vector3();
-            drag     = new Vector3();
+            velocity = new FixedVector();
+            spin     = new FixedVector();
+            drag     = new FixedVector();
             spinX    = 0;
             spinY    = 0;
         } catch (Throwable e) {}
@@ -66,8 +66,8 @@ class BallPhysics {
     int computeBounceAngle() {
         try {
             // Direction from players[otherIndex] to players[servingIndex].
-            Vector3 target        = new Vector3(game.players[TennisGame.servingIndex(game)].position);
-            target.subtract(game.players[TennisGame.otherIndex(game)].position);
+            FixedVector target        = new FixedVector(game.players[TennisGame.servingIndex(game)].stats);
+            target.subtract(game.players[TennisGame.otherIndex(game)].stats);
 
             int  baseAngle;
             int  serverSide;
@@ -75,14 +75,14 @@ class BallPhysics {
             // courtPositions[5][0] splits the court in X, the same split the ground check uses.
             // The corner chosen, courtPositions[1] or [2], lies on the half away from
             // players[servingIndex].
-            if (game.players[TennisGame.servingIndex(game)].position.x > TennisGame.courtPositions[5][0]) {
+            if (game.players[TennisGame.servingIndex(game)].stats.x > TennisGame.courtPositions[5][0]) {
 
-                Vector3 corner  = new Vector3(TennisGame.courtPositions[1][0], TennisGame.courtPositions[1][1], TennisGame.courtPositions[1][2]);
-                corner.subtract(game.players[TennisGame.otherIndex(game)].position);
+                FixedVector corner  = new FixedVector(TennisGame.courtPositions[1][0], TennisGame.courtPositions[1][1], TennisGame.courtPositions[1][2]);
+                corner.subtract(game.players[TennisGame.otherIndex(game)].stats);
 
                 serverSide = target.angleTo(corner);
 
-                Vector3 refDir = new Vector3(4096, 0, 0);   // unit on X
+                FixedVector refDir = new FixedVector(4096, 0, 0);   // unit on X
                 baseAngle = -target.angleTo(refDir);
 
                 // higher difficulty applies more of the turn towards the corner
@@ -101,12 +101,12 @@ class BallPhysics {
 
             } else {
 
-                Vector3 corner = new Vector3(TennisGame.courtPositions[2][0], TennisGame.courtPositions[2][1], TennisGame.courtPositions[2][2]);
-                corner.subtract(game.players[TennisGame.otherIndex(game)].position);
+                FixedVector corner = new FixedVector(TennisGame.courtPositions[2][0], TennisGame.courtPositions[2][1], TennisGame.courtPositions[2][2]);
+                corner.subtract(game.players[TennisGame.otherIndex(game)].stats);
 
                 serverSide = target.angleTo(corner);
 
-                baseAngle  = -target.angleTo(new Vector3(4096, 0, 0));
+                baseAngle  = -target.angleTo(new FixedVector(4096, 0, 0));
 
                 // higher difficulty applies more of the turn towards the corner
                 switch (game.difficulty) {
@@ -134,7 +134,7 @@ class BallPhysics {
     // Check all collision types for ball vs players, ground, walls
     // ----------------------------------------------------------
     void checkCollisions()
-        throws WallZCollision, WallXCollision, CollisionException {
+        throws WallZCollision, WallXCollision, CollisionException, CollisionOutside {
 
         // ----------------------------------------------------------
         // CHECK 1: Collision with the human player
@@ -143,7 +143,7 @@ class BallPhysics {
             // Contact with players[servingIndex] needs three things: the ball moving towards
             // negative Z, within 350 of the player in Z either way, and no higher than 1800.
             if (TennisGame.ball(game).velocity.z < 0
-                    && FixedMath.abs(TennisGame.ball(game).position.z - game.players[TennisGame.servingIndex(game)].position.z) < 350
+                    && FixedMath.abs(TennisGame.ball(game).position.z - game.players[TennisGame.servingIndex(game)].stats.z) < 350
                     && TennisGame.ball(game).position.y <= 1800) {
 
 
@@ -152,15 +152,15 @@ class BallPhysics {
                 if (TennisGame.ball(game).position.y <= 1200) {
 
                     // LOW ball on the right side of the player
-                     if (game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x >= 0
-                              && game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x < 400) {
+                     if (game.players[TennisGame.servingIndex(game)].stats.x - TennisGame.ball(game).position.x >= 0
+                              && game.players[TennisGame.servingIndex(game)].stats.x - TennisGame.ball(game).position.x < 400) {
 
                         // The hit only counts while the swing animation runs: hitCount past 0 and
                         // before the current animation's frame count. Type 1 is required when the
                         // ball X is 0 to 399 less than the player's X.
-                        if (TennisGame.surfaceOf(game).swingType() == 1
-                                && game.hitCount > 0
-                                && game.hitCount < TennisGame.surfaceOf(game).currentAnimation().frameCount) {
+                        if (TennisGame.surfaceOf(game).getSelectedIndex() == 1
+                                && game.playerFrame > 0
+                                && game.playerFrame < TennisGame.surfaceOf(game).getSelected().frameCount) {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -172,19 +172,19 @@ class BallPhysics {
 
                             // Transfer the player's shot to the ball
 
-                            TennisGame.ball(game).spinX = game.players[TennisGame.servingIndex(game)].shotAngle;
-                            TennisGame.ball(game).spinY = game.players[TennisGame.servingIndex(game)].shotPower;
+                            TennisGame.ball(game).spinX = game.players[TennisGame.servingIndex(game)].bonus;
+                            TennisGame.ball(game).spinY = game.players[TennisGame.servingIndex(game)].combo;
 
                             // Cleared once copied, so the shot values apply to this contact only.
-                            game.players[TennisGame.servingIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.servingIndex(game)].shotPower = 0;
+                            game.players[TennisGame.servingIndex(game)].bonus = 0;
+                            game.players[TennisGame.servingIndex(game)].combo = 0;
 
                             // Starts from targetFor's vector for the ball position. The next step
                             // scales every axis by 1 + spinY / 16, so spinY 8 gives 1.5 times and
                             // spinY 0 leaves it as is.
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
-                            game.players[TennisGame.servingIndex(game)].position.angleTo(game.players[TennisGame.otherIndex(game)].position);
+                            game.players[TennisGame.servingIndex(game)].stats.angleTo(game.players[TennisGame.otherIndex(game)].stats);
 
                             // Scale velocity by spinY / 16
 
@@ -206,20 +206,20 @@ class BallPhysics {
                             TennisGame.ball(game).spinY = 0;
                             // The ball restarts from a fixed point beside the hitter, 350 to the
                             // side of the swing and 100 further along Z.
-                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].position.x - 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].position.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].stats.x - 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].stats.z + 100;
                         }
 
                     } 
                     // LOW ball on the left side of the player
-                    else if (game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x <= 0
-                              && game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x > -400) {
+                    else if (game.players[TennisGame.servingIndex(game)].stats.x - TennisGame.ball(game).position.x <= 0
+                              && game.players[TennisGame.servingIndex(game)].stats.x - TennisGame.ball(game).position.x > -400) {
 
                         // Mirror of the branch above. A ball X 0 to 399 greater than the player's
                         // X needs swing type 2 and ends 350 on the other side.
-                        if (TennisGame.surfaceOf(game).swingType() == 2
-                                && game.hitCount > 0
-                                && game.hitCount < TennisGame.surfaceOf(game).currentAnimation().frameCount) {
+                        if (TennisGame.surfaceOf(game).getSelectedIndex() == 2
+                                && game.playerFrame > 0
+                                && game.playerFrame < TennisGame.surfaceOf(game).getSelected().frameCount) {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -231,15 +231,15 @@ class BallPhysics {
 
                             // Transfer the player's shot to the ball
 
-                            TennisGame.ball(game).spinX = game.players[TennisGame.servingIndex(game)].shotAngle;
-                            TennisGame.ball(game).spinY = game.players[TennisGame.servingIndex(game)].shotPower;
+                            TennisGame.ball(game).spinX = game.players[TennisGame.servingIndex(game)].bonus;
+                            TennisGame.ball(game).spinY = game.players[TennisGame.servingIndex(game)].combo;
 
-                            game.players[TennisGame.servingIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.servingIndex(game)].shotPower = 0;
+                            game.players[TennisGame.servingIndex(game)].bonus = 0;
+                            game.players[TennisGame.servingIndex(game)].combo = 0;
 
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
-                            game.players[TennisGame.servingIndex(game)].position.angleTo(game.players[TennisGame.otherIndex(game)].position);
+                            game.players[TennisGame.servingIndex(game)].stats.angleTo(game.players[TennisGame.otherIndex(game)].stats);
 
                             // Scale velocity by spinY / 16
 
@@ -256,17 +256,17 @@ class BallPhysics {
 
                             TennisGame.ball(game).spinX = 0;
                             TennisGame.ball(game).spinY = 0;
-                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].position.x + 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].position.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].stats.x + 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].stats.z + 100;
                         }
                     }
 
                 } else { // HIGH ball
 
                     // High balls have no X distance check.
-                    if (TennisGame.surfaceOf(game).swingType() == 3
-                            && game.hitCount > 0
-                            && game.hitCount < TennisGame.surfaceOf(game).currentAnimation().frameCount) {
+                    if (TennisGame.surfaceOf(game).getSelectedIndex() == 3
+                            && game.playerFrame > 0
+                            && game.playerFrame < TennisGame.surfaceOf(game).getSelected().frameCount) {
 
                         // vibration set to ON
                         if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -278,15 +278,15 @@ class BallPhysics {
 
                         // Transfer the player's shot to the ball
 
-                        TennisGame.ball(game).spinX = game.players[TennisGame.servingIndex(game)].shotAngle;
-                        TennisGame.ball(game).spinY = game.players[TennisGame.servingIndex(game)].shotPower;
+                        TennisGame.ball(game).spinX = game.players[TennisGame.servingIndex(game)].bonus;
+                        TennisGame.ball(game).spinY = game.players[TennisGame.servingIndex(game)].combo;
 
-                        game.players[TennisGame.servingIndex(game)].shotAngle = 0;
-                        game.players[TennisGame.servingIndex(game)].shotPower = 0;
+                        game.players[TennisGame.servingIndex(game)].bonus = 0;
+                        game.players[TennisGame.servingIndex(game)].combo = 0;
 
                         TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
-                        game.players[TennisGame.servingIndex(game)].position.angleTo(game.players[TennisGame.otherIndex(game)].position);
+                        game.players[TennisGame.servingIndex(game)].stats.angleTo(game.players[TennisGame.otherIndex(game)].stats);
 
                         // Scale velocity by spinY / 16
 
@@ -305,10 +305,10 @@ class BallPhysics {
 
                         TennisGame.ball(game).spinX = 0;
                         TennisGame.ball(game).spinY = 0;
-                        TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].position.x + 150;
+                        TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].stats.x + 150;
                         // Height is reset to 1700, just under the 1800 contact limit.
                         TennisGame.ball(game).position.y = 1700;
-                        TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].position.z + 100;
+                        TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].stats.z + 100;
                     }
                 }
             }
@@ -325,22 +325,22 @@ class BallPhysics {
             // to 349 short of the opponent. Heights are strict here, below 1800 and below 1200,
             // where the player's checks allow equality.
             if (TennisGame.ball(game).velocity.z > 0
-                    && game.players[TennisGame.otherIndex(game)].position.z - TennisGame.ball(game).position.z < 350
-                    && game.players[TennisGame.otherIndex(game)].position.z - TennisGame.ball(game).position.z >= 0
+                    && game.players[TennisGame.otherIndex(game)].stats.z - TennisGame.ball(game).position.z < 350
+                    && game.players[TennisGame.otherIndex(game)].stats.z - TennisGame.ball(game).position.z >= 0
                     && TennisGame.ball(game).position.y < 1800) {
 
 
                 if (TennisGame.ball(game).position.y < 1200) {
 
-                    if (game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x >= 0
-                            && game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x < 400) {
+                    if (game.players[TennisGame.otherIndex(game)].stats.x - TennisGame.ball(game).position.x >= 0
+                            && game.players[TennisGame.otherIndex(game)].stats.x - TennisGame.ball(game).position.x < 400) {
 
                         // Swing types are the reverse of the player's for the same side. Type 2
                         // applies when the ball X is up to 399 less than the opponent's X, type 1
                         // when it is up to 399 greater.
-                        if (TennisGame.opponentSurface(game).swingType() == 2
-                                && game.opponentHitCount > 0
-                                && game.opponentHitCount < TennisGame.opponentSurface(game).currentAnimation().frameCount) {
+                        if (TennisGame.opponentSurface(game).getSelectedIndex() == 2
+                                && game.opponentFrame > 0
+                                && game.opponentFrame < TennisGame.opponentSurface(game).getSelected().frameCount) {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -352,11 +352,11 @@ class BallPhysics {
 
                             // Transfer the opponent's shot to the ball
 
-                            TennisGame.ball(game).spinX = game.players[TennisGame.otherIndex(game)].shotAngle;
-                            TennisGame.ball(game).spinY = game.players[TennisGame.otherIndex(game)].shotPower;
+                            TennisGame.ball(game).spinX = game.players[TennisGame.otherIndex(game)].bonus;
+                            TennisGame.ball(game).spinY = game.players[TennisGame.otherIndex(game)].combo;
 
-                            game.players[TennisGame.otherIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.otherIndex(game)].shotPower = 0;
+                            game.players[TennisGame.otherIndex(game)].bonus = 0;
+                            game.players[TennisGame.otherIndex(game)].combo = 0;
 
                             // Only the length of targetFor's vector is kept. Its X and Z are
                             // replaced below by computeBounceAngle's direction.
@@ -372,16 +372,16 @@ class BallPhysics {
                             // and Z 8192. Y keeps targetFor's value.
                             TennisGame.ball(game).velocity.x = hitPower * FixedMath.cos(aiAngle) / 4096;
                             TennisGame.ball(game).velocity.z = hitPower * FixedMath.sin(aiAngle) / 4096;
-                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].position.x - 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].position.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].stats.x - 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].stats.z + 100;
                         }
 
-                    } else if (game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x <= 0
-                                 && game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x > -400) {
+                    } else if (game.players[TennisGame.otherIndex(game)].stats.x - TennisGame.ball(game).position.x <= 0
+                                 && game.players[TennisGame.otherIndex(game)].stats.x - TennisGame.ball(game).position.x > -400) {
 
-                        if (TennisGame.opponentSurface(game).swingType() == 1
-                                && game.opponentHitCount > 0
-                                && game.opponentHitCount < TennisGame.opponentSurface(game).currentAnimation().frameCount) {
+                        if (TennisGame.opponentSurface(game).getSelectedIndex() == 1
+                                && game.opponentFrame > 0
+                                && game.opponentFrame < TennisGame.opponentSurface(game).getSelected().frameCount) {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -393,11 +393,11 @@ class BallPhysics {
 
                             // Transfer the opponent's shot to the ball
 
-                            TennisGame.ball(game).spinX = game.players[TennisGame.otherIndex(game)].shotAngle;
-                            TennisGame.ball(game).spinY = game.players[TennisGame.otherIndex(game)].shotPower;
+                            TennisGame.ball(game).spinX = game.players[TennisGame.otherIndex(game)].bonus;
+                            TennisGame.ball(game).spinY = game.players[TennisGame.otherIndex(game)].combo;
 
-                            game.players[TennisGame.otherIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.otherIndex(game)].shotPower = 0;
+                            game.players[TennisGame.otherIndex(game)].bonus = 0;
+                            game.players[TennisGame.otherIndex(game)].combo = 0;
 
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
@@ -409,16 +409,16 @@ class BallPhysics {
                             TennisGame.ball(game).velocity.z = aiPower * FixedMath.sin(aiAngle) / 4096;
                             TennisGame.ball(game).spinX = 0;
                             TennisGame.ball(game).spinY = 0;
-                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].position.x + 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].position.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].stats.x + 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].stats.z + 100;
                         }
                     }
 
                 } else { // HIGH ball
 
-                    if (TennisGame.opponentSurface(game).swingType() == 3
-                            && game.opponentHitCount > 0
-                            && game.opponentHitCount < TennisGame.opponentSurface(game).currentAnimation().frameCount) {
+                    if (TennisGame.opponentSurface(game).getSelectedIndex() == 3
+                            && game.opponentFrame > 0
+                            && game.opponentFrame < TennisGame.opponentSurface(game).getSelected().frameCount) {
 
                         // vibration set to ON
                         if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -430,11 +430,11 @@ class BallPhysics {
 
                         // Transfer the opponent's shot to the ball
 
-                        TennisGame.ball(game).spinX = game.players[TennisGame.otherIndex(game)].shotAngle;
-                        TennisGame.ball(game).spinY = game.players[TennisGame.otherIndex(game)].shotPower;
+                        TennisGame.ball(game).spinX = game.players[TennisGame.otherIndex(game)].bonus;
+                        TennisGame.ball(game).spinY = game.players[TennisGame.otherIndex(game)].combo;
 
-                        game.players[TennisGame.otherIndex(game)].shotAngle = 0;
-                        game.players[TennisGame.otherIndex(game)].shotPower = 0;
+                        game.players[TennisGame.otherIndex(game)].bonus = 0;
+                        game.players[TennisGame.otherIndex(game)].combo = 0;
 
                         TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
@@ -444,8 +444,8 @@ class BallPhysics {
 
                         TennisGame.ball(game).velocity.x = aiHighPower * FixedMath.cos(aiAngle) / 4096;
                         TennisGame.ball(game).velocity.z = aiHighPower * FixedMath.sin(aiAngle) / 4096;
-                        TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].position.x + 150;
-                        TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].position.z + 100;
+                        TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].stats.x + 150;
+                        TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].stats.z + 100;
                     }
                 }
             }
@@ -479,8 +479,8 @@ class BallPhysics {
 
                 // A landing with hitCount 0 while heading towards negative Z sets the serve up
                 // again.
-                if (game.hitCount == 0 && TennisGame.ball(game).velocity.z < 0) {
-                    game.serveFlag = 0;
+                if (game.playerFrame == 0 && TennisGame.ball(game).velocity.z < 0) {
+                    game.playerDelay = 0;
                     TennisGame.prepareServe(game);
                 }
 
@@ -572,6 +572,8 @@ class BallPhysics {
                 return;
             }
 
+        } catch (CollisionOutside e) {
+            throw e;
         } catch (Throwable e) {
             game.showAlert("collision with ground==" + e);
         }
@@ -625,7 +627,7 @@ class BallPhysics {
             // Acceleration is applied as spin * dtms / 238 * dtms / 4096. With dtms 40 and spin.y
             // -4096, spin_scaled.y is -688 and velocity.y changes by -688 * 40 / 4096 = -6 after
             // truncation towards zero.
-            Vector3 spin_scaled = new Vector3(spin.x * dtms / 238, spin.y * dtms / 238, spin.z * dtms / 238);
+            FixedVector spin_scaled = new FixedVector(spin.x * dtms / 238, spin.y * dtms / 238, spin.z * dtms / 238);
             velocity.x += spin_scaled.x * dtms / 4096;
             velocity.y += spin_scaled.y * dtms / 4096;
             velocity.z += spin_scaled.z * dtms / 4096;
@@ -658,14 +660,14 @@ class BallPhysics {
             // so axes slower than 1024 get no drag at all. For velocity 8192: -4 * 8192 / 4096 =
             // -8, then -8 * 8192 * 100 / 4096 = -1600. At the 22528 Z cap the largest product is
             // about -49.6 million, inside int range.
-            Vector3 air_drag = new Vector3(
+            FixedVector air_drag = new FixedVector(
                 (-4 * velocity.x /4096 * FixedMath.abs(velocity.x)*100)/4096,
                 (-4 * velocity.y / 4096 * FixedMath.abs(velocity.y)*100)/4096,
                 (-4 * velocity.z / 4096 * FixedMath.abs(velocity.z)*100)/4096);
 
             // copy overwrites spin, so the acceleration is rebuilt from scratch every step.
             spin.copy(air_drag);
-            spin.add(TennisGame.netPosition);
+            spin.add(TennisGame.gravity);
             spin.add(drag);
 
         } catch (Throwable e) {

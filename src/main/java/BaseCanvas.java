@@ -14,7 +14,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     protected long lastTickTime;
     
     // The number of milliseconds the game has run while not paused
-    protected long pausedTime;
+    protected volatile long pausedTime;
     
     // The frame delay
     private int frameDelay;

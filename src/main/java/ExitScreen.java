@@ -64,9 +64,9 @@ public void update() {
     if ( game.isAnyKeyHeld() || game.pausedTime > 1500 ){
         game.clearKeyHeld();
          try {
-                // getGame().update() can throw MIDletStateChangeException, which is reported as an
+                // getGame().exitGame() can throw MIDletStateChangeException, which is reported as an
                 // alert.
-                game.getGame( ).update( );
+                game.getGame( ).exitGame( );
             } catch (MIDletStateChangeException midletstatechangeexception) {
                   game.showAlert("GSEXIR UpDATE=="+midletstatechangeexception);   
             }

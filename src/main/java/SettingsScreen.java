@@ -104,8 +104,8 @@ public class SettingsScreen extends ScreenBase {
         // Back
         if (canvas.isButtonHeld((byte) 18) || canvas.isButtonHeld((byte) 11)) {
             // Volumes reach the canvas only when leaving the screen, not while they are adjusted.
-            canvas.applySoundVolume(soundVolume);
-            canvas.applyMusicVolume(musicVolume);
+            canvas.onSettingA(soundVolume);
+            canvas.onSettingB(musicVolume);
             canvas.currentScreen = 2;
 
             if (((SettingsScreen) canvas.screens[11]).soundVolume != 0 && ((SettingsScreen) canvas.screens[11]).vibrationOn == true) {

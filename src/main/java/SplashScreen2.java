@@ -115,7 +115,7 @@ public class SplashScreen2 extends ScreenBase implements Runnable {
             // is 48.
             loadProgress=(game.screenWidth*5)/100;
 
-         game.screens[1] = new StartScreen( game );
+         game.screens[1] = new SplashScreen( game );
                  loadProgress=(game.screenWidth*20)/100;
          // Both fields are reset together so the milestones below count from now. Each while loop
          // spins until pausedTime passes its mark, keeping every step on screen.

@@ -1,5 +1,6 @@
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.midlet.MIDletStateChangeException;
 
 public class Tennis extends MIDlet {
 
@@ -11,7 +12,7 @@ public class Tennis extends MIDlet {
         try {
             canvas = new GameCanvas(this);
             canvas.initScreens();
-            canvas.loadAssets();
+            canvas.start();
         } catch (Exception e) {
             canvas.showAlert("midlet constru==" + e);
         }
@@ -37,7 +38,7 @@ public class Tennis extends MIDlet {
         canvas.pauseGame();
     }
 
-    public void exitGame() {
+    public void exitGame() throws MIDletStateChangeException {
         // The platform does not call destroyApp after notifyDestroyed, so cleanup runs here first.
         destroyApp(false);
         notifyDestroyed();

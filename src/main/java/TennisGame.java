@@ -7,6 +7,11 @@ import javax.microedition.lcdui.Image;
 public class TennisGame extends ScreenBase implements Runnable {
 
 	private GameCanvas game;
+
+	static GameCanvas canvasOf(TennisGame game) {
+		return game.game;
+	}
+
 	/**
 	 * Set by updateScore when the match is won, which drives the end screen and timer.
 	 */
@@ -55,6 +60,15 @@ public class TennisGame extends ScreenBase implements Runnable {
 	private Image scoreboardImage;
 	private SpriteList playerAnimations;
 	private SpriteList opponentAnimations;
+
+	static SpriteList surfaceOf(TennisGame game) {
+		return game.playerAnimations;
+	}
+
+	static SpriteList opponentSurface(TennisGame game) {
+		return game.opponentAnimations;
+	}
+
 	byte playerFrame = 0;
 	byte spareByte1 = 0;
 	byte playerDelay = 0;
@@ -65,6 +79,11 @@ public class TennisGame extends ScreenBase implements Runnable {
 	int shotY;
 	PlayerStats[] players = new PlayerStats[4];
 	private BallPhysics ballPhysics;
+
+	static BallPhysics ball(TennisGame game) {
+		return game.ballPhysics;
+	}
+
 	/**
 	 * Rows are in 4096 fixed point with w = 4096: 0 the ball, 1 its ground position, 2 the player,
 	 * 3 the opponent. initPoint rewrites rows 2 and 3.
@@ -73,22 +92,62 @@ public class TennisGame extends ScreenBase implements Runnable {
 			{ 768, 0, 9740, 4096 }, { 4493, 0, 0, 4096 }, { 561, 0, 9740, 4096 } };
 
 	/**
-	 * 0 when the player served this point, 1 when the CPU did.
+	 * 0 when the player struck the ball last, 1 when the CPU did.
 	 */
 	private byte serveKind;
+
+	static void setServer(TennisGame game, byte hitter) {
+		game.serveKind = hitter;
+	}
+
+	static byte hitSide(TennisGame game) {
+		return game.serveKind;
+	}
+
 	/**
 	 * matchState: 0 waiting to serve, 1 player toss, 2 rally, 3 point over, 4 player swing, 5 CPU
 	 * serve, 6 match over.
 	 */
 	private byte matchState;
+
+	static byte phase(TennisGame game) {
+		return game.matchState;
+	}
+
 	private byte serveNumber;
+
+	static byte serveSide(TennisGame game) {
+		return game.serveNumber;
+	}
+
+	/**
+	 * Called at every hit: the ball in play is no longer a serve.
+	 */
+	static void resetRally(TennisGame game) {
+		game.serveNumber = 1;
+	}
+
 	/**
 	 * Set after a first fault, and cleared once the point is decided.
 	 */
 	private boolean faultPending;
 	private byte courtSide;
+
+	static byte courtHalf(TennisGame game) {
+		return game.courtSide;
+	}
+
 	private byte playerIndex = 0;
 	private byte opponentIndex = 1;
+
+	static byte servingIndex(TennisGame game) {
+		return game.playerIndex;
+	}
+
+	static byte otherIndex(TennisGame game) {
+		return game.opponentIndex;
+	}
+
 	/**
 	 * Negative while no CPU serve wait is running.
 	 */
@@ -144,6 +203,15 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 	private static final byte[] hitSpeeds = { 70, 75, 80, 80 };
 	private static final byte[] aimSpeeds = { 85, 90, 70, 65 };
+
+	static byte[] bounceScaleX() {
+		return aimSpeeds;
+	}
+
+	static byte[] bounceScaleY() {
+		return hitSpeeds;
+	}
+
 	private static final int[] minBallHeights = { 300, 350, 500, 500 };
 	public static final FixedVector gravity = new FixedVector(0, -4014, 0);
 
@@ -196,6 +264,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 	public TennisGame(GameCanvas game) {
 		try {
 			this.game = game;
+			this.tennis = game.getGame();
 			this.initGame();
 			this.initFields();
 		} catch (Throwable ignored) {
@@ -864,18 +933,18 @@ public class TennisGame extends ScreenBase implements Runnable {
 					int step = 204;
 					// a ball tossed for the serve moves faster
 					if (this.matchState != 1 && this.matchState != 5 || this.ballPhysics.velocity.z != 0) {
-						this.ballPhysics.move(step);
+						this.ballPhysics.update(step);
 					} else {
 						// The toss step is 4 * 204 / 3 = 272 instead of 204. It is used while a
 						// serve is tossed and not yet struck (velocity.z still 0).
-						this.ballPhysics.move(4 * step / 3);
+						this.ballPhysics.update(4 * step / 3);
 					}
 
 					// Collisions are not checked during either serve toss.
 					if (this.matchState != 1 && this.matchState != 5) {
 						try {
 							if (false) {
-								throw new CollisionOutside();
+								throw new CollisionOutside(this);
 							}
 
 							this.ballPhysics.checkCollisions();
@@ -1735,6 +1804,10 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 	}
 
+	static FixedVector targetFor(TennisGame game, FixedVector source) {
+		return game.computeBallTarget(source);
+	}
+
 	/**
 	 * Returns a new launch velocity whose z always points at the other half of the court. As a
 	 * side effect it overwrites ballPhysics.position.y, snapping the contact height to 1400, 350
@@ -1904,6 +1977,10 @@ public class TennisGame extends ScreenBase implements Runnable {
 		} catch (Throwable ex) {
 			this.showAlert("ProcessOpponent====" + ex);
 		}
+	}
+
+	static void prepareServe(TennisGame game) {
+		game.findPlayerShot();
 	}
 
 	/**
