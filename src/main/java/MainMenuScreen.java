@@ -166,7 +166,7 @@ public class MainMenuScreen extends ScreenBase {
                             ((QuickGame) this.canvas.screens[3]).loaderThread = new Thread((QuickGame) this.canvas.screens[3]);
                             ((QuickGame) this.canvas.screens[3]).loaderThread.start();
                         } else {
-                            this.canvas.currentScreen = 3;
+                            this.canvas.currentScreen = 13;
                         }
                         break;
                     case 1:
