@@ -450,6 +450,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 			this.gameMessage = "";
 			this.scoreMessage = "";
 			this.serving = false;
+			this.endTicks = 0;
 		}catch (Throwable e)
 		{
 			showAlert(" TenezGame initMatch ==" + e);
