@@ -1,0 +1,56 @@
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
+
+import org.junit.Test;
+
+public class QuickGameTest {
+
+    @Test
+    public void leftAndRightWrapTheOptionsThatTheMatchPlays() throws Exception {
+        Harness h = Harness.atMenu();
+        TennisGame g = h.match();
+        h.go(Harness.FIRE, 13);
+        h.go(Harness.FIRE, 3);
+        assertEquals("Normal", 1, g.difficulty);
+        h.tap(Harness.LEFT);
+        h.tap(Harness.LEFT);
+        assertEquals("left from Easy wraps to Hard", 2, g.difficulty);
+        h.tap(Harness.RIGHT);
+        assertEquals("right from Hard wraps to Easy", 0, g.difficulty);
+
+        h.tap(Harness.DOWN);
+        assertEquals(3, g.setsToWin);
+        h.tap(Harness.RIGHT);
+        assertEquals(1, g.setsToWin);
+        h.tap(Harness.LEFT);
+        assertEquals(3, g.setsToWin);
+        h.tap(Harness.LEFT);
+
+        h.tap(Harness.DOWN);
+        assertEquals("Red Clay", 2, g.surfaceIndex);
+        h.tap(Harness.RIGHT);
+        h.tap(Harness.RIGHT);
+        assertEquals("right from Green Clay wraps to Grass", 0, g.surfaceIndex);
+        h.tap(Harness.LEFT);
+        h.tap(Harness.LEFT);
+        assertEquals("Red Clay", 2, g.surfaceIndex);
+        h.tap(Harness.LEFT);
+        assertEquals("Hard", 1, g.surfaceIndex);
+
+        h.go(Harness.RIGHT_SOFT, 2);
+        h.go(Harness.FIRE, 13);
+        h.go(Harness.FIRE, 3);
+        h.go(Harness.FIRE, 12);
+        assertEquals(0, g.difficulty);
+        assertEquals(1, g.setsToWin);
+        assertEquals(1, g.surfaceIndex);
+        int[] pixel = new int[1];
+        ((Image) Harness.get(g, "backgroundImage")).getRGB(pixel, 0, 1, 10, 10, 1, 1);
+        int hard = ((int[]) Harness.get(g, "surfaceColors"))[1];
+        for (int shift = 0; shift < 24; shift += 8) {
+            assertTrue("the hard court's background", Math.abs((pixel[0] >> shift & 255) - (hard >> shift & 255)) < 8);
+        }
+    }
+}
