@@ -944,10 +944,6 @@ public class TennisGame extends ScreenBase implements Runnable {
 					// Collisions are not checked during either serve toss.
 					if (this.matchState != 1 && this.matchState != 5) {
 						try {
-							if (false) {
-								throw new CollisionOutside(this);
-							}
-
 							this.ballPhysics.checkCollisions();
 						} catch (CollisionException ex) {
 							// ball hit the net

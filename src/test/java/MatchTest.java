@@ -49,20 +49,22 @@ public class MatchTest {
         }
     }
 
+    /** One frame of the ball in play, from the given position and speeds. */
+    void frame(int x, int y, int z, int speedY, int speedZ) throws Exception {
+        Harness.set(g, "matchState", (byte) 2);
+        ball.position.set(x, y, z);
+        ball.velocity.set(0, speedY, speedZ);
+        g.update();
+    }
+
     /** One frame in which the ball comes down on the court at x, z. */
     void bounce(int x, int z) throws Exception {
-        Harness.set(g, "matchState", (byte) 2);
-        ball.position.set(x, 50, z);
-        ball.velocity.set(0, -4096, 0);
-        g.update();
+        frame(x, 50, z, -4096, 0);
     }
 
     /** One frame in which the ball, moving along z at the given speed, crosses from z. */
     void fly(int x, int y, int z, int speedZ) throws Exception {
-        Harness.set(g, "matchState", (byte) 2);
-        ball.position.set(x, y, z);
-        ball.velocity.set(0, 0, speedZ);
-        g.update();
+        frame(x, y, z, 0, speedZ);
     }
 
     /** A new match score, with the ball in play. */
