@@ -26,7 +26,7 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
     private Thread gameThread;
     
     // Whether the canvas is still running
-    private boolean isRunning;
+    private volatile boolean isRunning;
     
     // Whether the game is paused
     private boolean isPaused = false;
@@ -307,9 +307,14 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
         gameThread.start();
     }
     
+    // Ends the game loop after the current frame; onStop then runs on the loop thread.
+    public final void stop( ) {
+        isRunning = false;
+    }
+    
     // Called when the canvas is hidden.
     protected void hideNotify( ) {
-        setPaused( false);
+        setPaused( true);
     }
     
     // Sets whether the game is paused.
@@ -338,11 +343,9 @@ public abstract class BaseCanvas extends Canvas implements Runnable {
                 } else {
                     long delta = System.currentTimeMillis( ) - lastTickTime;
                     pausedTime += delta;
-                    // Keeps lastTickTime equal to startTime + pausedTime. Code that resets
-                    // pausedTime to 0 must set startTime and lastTickTime to the current time, as
-                    // ExitScreen does. Example: with startTime 1000, a tick at 1050 adds 50 and
-                    // sets lastTickTime to 1050.
-                    lastTickTime = startTime + pausedTime;
+                    // lastTickTime moves to the time just read. Example: with lastTickTime 1000, a
+                    // tick at 1050 adds 50 and sets lastTickTime to 1050.
+                    lastTickTime += delta;
                 }
                 tick( );
                 // repaint only requests a paint; render runs later on the UI thread, so it may

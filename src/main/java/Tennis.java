@@ -36,6 +36,7 @@ public class Tennis extends MIDlet {
     protected void destroyApp(boolean unconditional) {
         display.setCurrent(null);
         canvas.pauseGame();
+        canvas.stop();
     }
 
     public void exitGame() throws MIDletStateChangeException {

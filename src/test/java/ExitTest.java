@@ -1,4 +1,7 @@
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertFalse;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.microemu.MIDletBridge;
@@ -18,5 +21,10 @@ public class ExitTest {
         Harness.waitFor("MicroEmulator sees the MIDlet destroyed", () -> MIDletBridge.getMIDletContext(h.tennis) == null);
         byte[] stored = MIDletBridge.getRecordStoreManager().openRecordStore("Settings", false).getRecord(1);
         assertArrayEquals(new byte[] { 90, 100, 1 }, stored);
+        Field loop = BaseCanvas.class.getDeclaredField("gameThread");
+        loop.setAccessible(true);
+        Thread thread = (Thread) loop.get(h.canvas);
+        thread.join(Harness.LIMIT);
+        assertFalse("the game loop ends with the MIDlet", thread.isAlive());
     }
 }
