@@ -143,9 +143,8 @@ GameCanvas game;
             g.drawString(playerNames[0], nameX, nameY, 20);
             }
             else{
-                // This outfit clips a fixed 61 by 45 area at 59, 38 instead of using the layout
-                // clip fields. Both branches draw the same plates and playerNames[0].
-                g.clipRect(59,38,61,45);
+                // Both branches clip to the fill box and draw the same plates and playerNames[0].
+                g.clipRect(clipX,clipY,clipW,clipH);
                 g.drawImage(playerImage, playerX,playerY, 20);
                 g.setClip(0, 0, game.getWidth(), game.getHeight());
                 g.setColor(42, 119, 1);

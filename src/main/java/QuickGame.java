@@ -275,7 +275,7 @@ public class QuickGame extends ScreenBase implements Runnable {
 
         graphics.setColor(255, 255, 0);
         graphics.setFont(smallBoldFont);
-        graphics.drawString("Opponent Level", (game.screenWidth - smallBoldFont.stringWidth("Opponent Level")) / 2, top + spacing / 2, Graphics.TOP | Graphics.LEFT);
+        graphics.drawString("Court Surface", (game.screenWidth - smallBoldFont.stringWidth("Court Surface")) / 2, top + spacing / 2, Graphics.TOP | Graphics.LEFT);
         top += smallBoldFont.getHeight() + (spacing);
 
         graphics.drawRect((game.screenWidth - boxWidth) / 2, top, boxWidth, smallBoldFont.getHeight() + (spacing));

@@ -86,6 +86,8 @@ public class SplashScreen extends ScreenBase {
             }
 
             g.setFont(mediumBoldFont);
+            g.setColor(255, 255, 255);
+            g.drawString("Press any key", pressTextX, pressTextY, Graphics.TOP | Graphics.LEFT);
         } catch (Exception e) {}
     }
 

@@ -168,7 +168,7 @@ public class SplashScreen2 extends ScreenBase implements Runnable {
          
             }
          game.screens[12] = new TennisGame( game );
-           loadProgress=(game.screenWidth*5)/100; 
+           loadProgress=(game.screenWidth*95)/100; 
            while(game.pausedTime<2900){
          
             }

@@ -1,6 +1,8 @@
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 
+import javax.microedition.lcdui.Image;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -62,6 +64,19 @@ class Harness {
     /** Presses the key and waits until the screen in the given slot is current. */
     void go(int key, int screen) throws Exception {
         press(key, () -> canvas.currentScreen == screen);
+    }
+
+    /** What the screen draws, as the canvas would show it. */
+    static Image shot(Screen screen) {
+        Image image = Image.createImage(240, 320);
+        screen.render(image.getGraphics());
+        return image;
+    }
+
+    static int pixel(Image image, int x, int y) {
+        int[] rgb = new int[1];
+        image.getRGB(rgb, 0, 1, x, y, 1, 1);
+        return rgb[0] & 0xffffff;
     }
 
     TennisGame match() {

@@ -1,5 +1,9 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.microedition.lcdui.Image;
 
@@ -13,6 +17,22 @@ public class QuickGameTest {
         TennisGame g = h.match();
         h.go(Harness.FIRE, 13);
         h.go(Harness.FIRE, 3);
+        // per setting, a yellow label, then its value in a yellow frame
+        Image options = Harness.shot(h.canvas.screens[3]);
+        List<Integer> labels = new ArrayList<>();
+        int run = 0;
+        for (int y = 0; y < 320; y++) {
+            int yellow = 0;
+            for (int x = 0; x < 240; x++) {
+                yellow += Harness.pixel(options, x, y) == 0xffff00 ? 1 : 0;
+            }
+            if (yellow == 0 && run > 0) {
+                labels.add(run);
+            }
+            run = yellow == 0 ? 0 : run + yellow;
+        }
+        assertEquals(6, labels.size());
+        assertNotEquals("the court row has its own label", labels.get(0), labels.get(4));
         assertEquals("Normal", 1, g.difficulty);
         h.tap(Harness.LEFT);
         h.tap(Harness.LEFT);

@@ -1,5 +1,8 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import javax.microedition.lcdui.Image;
 
 import org.junit.Test;
 
@@ -13,6 +16,14 @@ public class StartTest {
             assertEquals("slot " + slot, true, h.canvas.screens[slot] != null);
         }
         assertEquals(SplashScreen.class, h.canvas.screens[1].getClass());
+        Image title = Harness.shot(h.canvas.screens[1]);
+        boolean prompt = false;
+        for (int y = 0; y < 320; y++) {
+            for (int x = 0; x < 240; x++) {
+                prompt |= Harness.pixel(title, x, y) == 0xffffff;
+            }
+        }
+        assertTrue("the title shows its prompt", prompt);
         h.go(Harness.FIRE, 2);
     }
 }
