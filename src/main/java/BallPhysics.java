@@ -426,7 +426,7 @@ class BallPhysics {
                         }
 
                         TennisGame.resetRally(game);
-                        TennisGame.setServer(game, (byte) 0);
+                        TennisGame.setServer(game, (byte) 1);
 
                         // Transfer the opponent's shot to the ball
 

@@ -56,7 +56,7 @@ public class FixedMath {
         while (hi >= lo) {
             int mid = (lo + hi) / 2;
             if (sineTable[mid] == a) {
-                return 90 - pos * hi;
+                return 90 - pos * mid;
             }
             if (sineTable[mid] > a) {
                 hi = mid - 1;

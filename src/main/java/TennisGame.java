@@ -217,8 +217,8 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 	/**
 	 * End-of-match timer. Once running, it ticks every 50 ms, and after more than 45 ticks (at
-	 * least 2.3 s) it stops the win and game-over tracks and returns to screen 2. It exits as soon
-	 * as gameThread no longer refers to the current thread.
+	 * least 2.3 s) it stops the win and game-over tracks, returns to screen 2 and clears gameThread.
+	 * It exits as soon as gameThread no longer refers to the current thread.
 	 */
 	public void run() {
 		try {
@@ -244,6 +244,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 							// back to the main menu
 							game.currentScreen = 2;
 							running = false;
+							gameThread = null;
 						}
 					}
 				} else {
@@ -875,10 +876,10 @@ public class TennisGame extends ScreenBase implements Runnable {
 						g.drawString(this.gameMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.gameMessage)) / 2, this.game.screenHeight - 32, 20);
 					}
 
-					// serving is set by updateScore when the match is won. Replacing gameThread
-					// every frame makes any earlier thread leave its loop at its next check.
+					// serving is set by updateScore when the match is won. The timer thread is
+					// started once, and again only after an earlier one has ended.
 					this.running = true;
-					if (this.gameThread != null) {
+					if (this.gameThread != null && !this.gameThread.isAlive()) {
 						this.gameThread = null;
 					}
 
@@ -1273,7 +1274,6 @@ public class TennisGame extends ScreenBase implements Runnable {
 						break;
 					// CPU serve animation. The rally begins when it ends.
 					case 5:
-						this.handleInput();
 						if (--this.opponentDelay <= 0) {
 							this.opponentDelay = 0;
 							this.animateOpponent();
@@ -1899,11 +1899,11 @@ public class TennisGame extends ScreenBase implements Runnable {
 						if (this.shotY > 1200) {
 							this.opponentAnimations.setSelectedIndex(3);
 						} else if (this.shotX < this.players[this.opponentIndex].stats.x) {
-							if (this.opponentAnimations.getSelectedIndex() != 1) {
+							if (this.opponentAnimations.getSelectedIndex() != 2) {
 								this.opponentAnimations.setSelectedIndex(2);
-							} else if (this.shotX > this.players[this.opponentIndex].stats.x && this.opponentAnimations.getSelectedIndex() != 2) {
-								this.opponentAnimations.setSelectedIndex(1);
 							}
+						} else if (this.shotX > this.players[this.opponentIndex].stats.x && this.opponentAnimations.getSelectedIndex() != 1) {
+							this.opponentAnimations.setSelectedIndex(1);
 						}
 					} else {
 						this.opponentAnimations.setSelectedIndex(3);

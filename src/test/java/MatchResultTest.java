@@ -1,4 +1,5 @@
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
@@ -21,10 +22,16 @@ public class MatchResultTest {
             score[0][1] = 1;
             score[0][0] = 0;
             Harness.waitFor("the match ends", () -> g.serving);
+            long shown = System.currentTimeMillis();
             assertTrue("match " + match + " starts its result timer afresh", g.endTicks < 45);
             assertEquals("CPU", g.winner);
+            Harness.waitFor("the result timer starts", () -> g.gameThread != null);
+            Thread timer = g.gameThread;
             Harness.waitFor("the menu returns", () -> h.canvas.currentScreen == 2);
             assertTrue("match " + match + " kept its result screen up", g.endTicks > 45);
+            assertTrue("the timer's 46 ticks of 50 ms", System.currentTimeMillis() - shown >= 2000);
+            timer.join(Harness.LIMIT);
+            assertFalse("the result timer ends", timer.isAlive());
         }
     }
 }

@@ -276,5 +276,25 @@ public class MatchTest {
         assertTrue("the swing sends the ball back", ball.velocity.z > 0);
         assertEquals("the player struck last", 0, TennisGame.hitSide(g));
         assertFalse("the ball is no longer a serve", TennisGame.serveSide(g) == 0);
+
+        PlayerStats cpu = g.players[TennisGame.otherIndex(g)];
+        TennisGame.opponentSurface(g).setSelectedIndex(3);
+        g.opponentFrame = 1;
+        fly(2000, 1500, cpu.stats.z - 450, 4096);
+        assertTrue("the CPU's smash sends the ball back", ball.velocity.z < 0);
+        assertEquals("the CPU struck last", 1, TennisGame.hitSide(g));
+        assertEquals("the aim for a cosine in the table", 60, FixedMath.atan(2048));
+    }
+
+    @Test
+    public void theCpuReadiesTheStrokeForTheSideTheBallComesTo() throws Exception {
+        startSteppedMatch();
+        PlayerStats cpu = g.players[TennisGame.otherIndex(g)];
+        TennisGame.opponentSurface(g).setSelectedIndex(1);
+        g.opponentFrame = 0;
+        ball.position.set(cpu.stats.x - 300, 600, cpu.stats.z - 1000);
+        ball.velocity.set(0, 0, 4096);
+        Harness.call(g, "updateOpponent");
+        assertEquals("stroke 2 for its low-x side", 2, TennisGame.opponentSurface(g).getSelectedIndex());
     }
 }
