@@ -66,11 +66,10 @@ public class QuickGameTest {
         assertEquals(0, g.difficulty);
         assertEquals(1, g.setsToWin);
         assertEquals(1, g.surfaceIndex);
-        int[] pixel = new int[1];
-        ((Image) Harness.get(g, "backgroundImage")).getRGB(pixel, 0, 1, 10, 10, 1, 1);
+        int background = Harness.pixel((Image) Harness.get(g, "backgroundImage"), 10, 10);
         int hard = ((int[]) Harness.get(g, "surfaceColors"))[1];
         for (int shift = 0; shift < 24; shift += 8) {
-            assertTrue("the hard court's background", Math.abs((pixel[0] >> shift & 255) - (hard >> shift & 255)) < 8);
+            assertTrue("the hard court's background", Math.abs((background >> shift & 255) - (hard >> shift & 255)) < 8);
         }
     }
 }
