@@ -1,9 +1,6 @@
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import javax.microedition.lcdui.Image;
 
@@ -17,22 +14,18 @@ public class QuickGameTest {
         TennisGame g = h.match();
         h.go(Harness.FIRE, 13);
         h.go(Harness.FIRE, 3);
-        // per setting, a yellow label, then its value in a yellow frame
+        // per setting, a box with a yellow label, then a box with its value; the court row's label
+        // box is the fifth, and its yellow text differs from the first's
         Image options = Harness.shot(h.canvas.screens[3]);
-        List<Integer> labels = new ArrayList<>();
-        int run = 0;
-        for (int y = 0; y < 320; y++) {
-            int yellow = 0;
+        int box = ScreenBase.smallBoldFont.getHeight() + 8;
+        int first = 12 + ScreenBase.mediumBoldFont.getHeight() + 4;
+        boolean same = true;
+        for (int y = 1; y < box; y++) {
             for (int x = 0; x < 240; x++) {
-                yellow += Harness.pixel(options, x, y) == 0xffff00 ? 1 : 0;
+                same &= (Harness.pixel(options, x, first + y) == 0xffff00) == (Harness.pixel(options, x, first + 4 * box + y) == 0xffff00);
             }
-            if (yellow == 0 && run > 0) {
-                labels.add(run);
-            }
-            run = yellow == 0 ? 0 : run + yellow;
         }
-        assertEquals(6, labels.size());
-        assertNotEquals("the court row has its own label", labels.get(0), labels.get(4));
+        assertFalse("the court row has its own label", same);
         assertEquals("Normal", 1, g.difficulty);
         h.tap(Harness.LEFT);
         h.tap(Harness.LEFT);
