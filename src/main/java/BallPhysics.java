@@ -12,7 +12,7 @@ class BallPhysics {
      * Acceleration for the current step. applyForces overwrites it on every update, so it never
      * builds up across frames.
      */
-    FixedVector spin;
+    FixedVector acceleration;
     FixedVector position;
     /**
      * Extra acceleration added on every step, on top of air drag and TennisGame.gravity.
@@ -24,10 +24,10 @@ class BallPhysics {
      */
     int prevZ;
     /**
-     * Copy of the hitter's bonus (spinX) and combo (spinY) while a hit is being applied.
+     * Copy of the hitter's shotAngle and shotSpeed while a hit is being applied.
      */
-    int spinX;
-    int spinY;
+    int shotAngle;
+    int shotSpeed;
 
     private final TennisGame game;
 
@@ -52,10 +52,10 @@ class BallPhysics {
             // reset allocates new vectors rather than zeroing the old ones, so any reference kept
             // to the previous objects stops following the ball.
             velocity = new FixedVector();
-            spin     = new FixedVector();
+            acceleration = new FixedVector();
             drag     = new FixedVector();
-            spinX    = 0;
-            spinY    = 0;
+            shotAngle    = 0;
+            shotSpeed    = 0;
         } catch (Throwable e) {}
     }
 
@@ -66,8 +66,8 @@ class BallPhysics {
     int computeBounceAngle() {
         try {
             // Direction from players[otherIndex] to players[servingIndex].
-            FixedVector target        = new FixedVector(game.players[TennisGame.servingIndex(game)].stats);
-            target.subtract(game.players[TennisGame.otherIndex(game)].stats);
+            FixedVector target        = new FixedVector(game.players[TennisGame.servingIndex(game)].position);
+            target.subtract(game.players[TennisGame.otherIndex(game)].position);
 
             int  baseAngle;
             int  serverSide;
@@ -75,10 +75,10 @@ class BallPhysics {
             // courtPositions[5][0] splits the court in X, the same split the ground check uses.
             // The corner chosen, courtPositions[1] or [2], lies on the half away from
             // players[servingIndex].
-            if (game.players[TennisGame.servingIndex(game)].stats.x > TennisGame.courtPositions[5][0]) {
+            if (game.players[TennisGame.servingIndex(game)].position.x > TennisGame.courtPositions[5][0]) {
 
                 FixedVector corner  = new FixedVector(TennisGame.courtPositions[1][0], TennisGame.courtPositions[1][1], TennisGame.courtPositions[1][2]);
-                corner.subtract(game.players[TennisGame.otherIndex(game)].stats);
+                corner.subtract(game.players[TennisGame.otherIndex(game)].position);
 
                 serverSide = target.angleTo(corner);
 
@@ -102,7 +102,7 @@ class BallPhysics {
             } else {
 
                 FixedVector corner = new FixedVector(TennisGame.courtPositions[2][0], TennisGame.courtPositions[2][1], TennisGame.courtPositions[2][2]);
-                corner.subtract(game.players[TennisGame.otherIndex(game)].stats);
+                corner.subtract(game.players[TennisGame.otherIndex(game)].position);
 
                 serverSide = target.angleTo(corner);
 
@@ -143,7 +143,7 @@ class BallPhysics {
             // Contact with players[servingIndex] needs three things: the ball moving towards
             // negative Z, within 350 of the player in Z either way, and no higher than 1800.
             if (TennisGame.ball(game).velocity.z < 0
-                    && FixedMath.abs(TennisGame.ball(game).position.z - game.players[TennisGame.servingIndex(game)].stats.z) < 350
+                    && FixedMath.abs(TennisGame.ball(game).position.z - game.players[TennisGame.servingIndex(game)].position.z) < 350
                     && TennisGame.ball(game).position.y <= 1800) {
 
 
@@ -152,8 +152,8 @@ class BallPhysics {
                 if (TennisGame.ball(game).position.y <= 1200) {
 
                     // LOW ball on the right side of the player
-                     if (game.players[TennisGame.servingIndex(game)].stats.x - TennisGame.ball(game).position.x >= 0
-                              && game.players[TennisGame.servingIndex(game)].stats.x - TennisGame.ball(game).position.x < 400) {
+                     if (game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x >= 0
+                              && game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x < 400) {
 
                         // The hit only counts while the swing animation runs: hitCount past 0 and
                         // before the current animation's frame count. Type 1 is required when the
@@ -172,48 +172,48 @@ class BallPhysics {
 
                             // Transfer the player's shot to the ball
 
-                            TennisGame.ball(game).spinX = game.players[TennisGame.servingIndex(game)].bonus;
-                            TennisGame.ball(game).spinY = game.players[TennisGame.servingIndex(game)].combo;
+                            TennisGame.ball(game).shotAngle = game.players[TennisGame.servingIndex(game)].shotAngle;
+                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.servingIndex(game)].shotSpeed;
 
                             // Cleared once copied, so the shot values apply to this contact only.
-                            game.players[TennisGame.servingIndex(game)].bonus = 0;
-                            game.players[TennisGame.servingIndex(game)].combo = 0;
+                            game.players[TennisGame.servingIndex(game)].shotAngle = 0;
+                            game.players[TennisGame.servingIndex(game)].shotSpeed = 0;
 
                             // Starts from targetFor's vector for the ball position. The next step
-                            // scales every axis by 1 + spinY / 16, so spinY 8 gives 1.5 times and
-                            // spinY 0 leaves it as is.
+                            // scales every axis by 1 + shotSpeed / 16, so shotSpeed 8 gives 1.5 times and
+                            // shotSpeed 0 leaves it as is.
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
-                            game.players[TennisGame.servingIndex(game)].stats.angleTo(game.players[TennisGame.otherIndex(game)].stats);
+                            game.players[TennisGame.servingIndex(game)].position.angleTo(game.players[TennisGame.otherIndex(game)].position);
 
-                            // Scale velocity by spinY / 16
+                            // Scale velocity by shotSpeed / 16
 
                             TennisGame.ball(game).velocity.set(
-                                TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).spinY / 16,
-                                TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).spinY / 16,
-                                TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).spinY / 16);
+                                TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).shotSpeed / 16,
+                                TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).shotSpeed / 16,
+                                TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).shotSpeed / 16);
 
                             // Apply sideways spin
 
                             int totalSpeed = TennisGame.ball(game).velocity.length();
-                            // X and Z are rebuilt from the full 3D length at angle 90 - 2 * spinX,
-                            // while Y is kept. spinX 0 gives X = 0 and Z = totalSpeed. spinX 15
+                            // X and Z are rebuilt from the full 3D length at angle 90 - 2 * shotAngle,
+                            // while Y is kept. shotAngle 0 gives X = 0 and Z = totalSpeed. shotAngle 15
                             // gives angle 60: about half the speed in X and 0.87 of it in Z.
-                            TennisGame.ball(game).velocity.setX(totalSpeed * FixedMath.cos(90 - 2 * TennisGame.ball(game).spinX) / 4096);
-                            TennisGame.ball(game).velocity.setZ(totalSpeed * FixedMath.sin(90 - 2 * TennisGame.ball(game).spinX) / 4096);
+                            TennisGame.ball(game).velocity.setX(totalSpeed * FixedMath.cos(90 - 2 * TennisGame.ball(game).shotAngle) / 4096);
+                            TennisGame.ball(game).velocity.setZ(totalSpeed * FixedMath.sin(90 - 2 * TennisGame.ball(game).shotAngle) / 4096);
 
-                            TennisGame.ball(game).spinX = 0;
-                            TennisGame.ball(game).spinY = 0;
+                            TennisGame.ball(game).shotAngle = 0;
+                            TennisGame.ball(game).shotSpeed = 0;
                             // The ball restarts from a fixed point beside the hitter, 350 to the
                             // side of the swing and 100 further along Z.
-                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].stats.x - 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].stats.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].position.x - 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].position.z + 100;
                         }
 
                     } 
                     // LOW ball on the left side of the player
-                    else if (game.players[TennisGame.servingIndex(game)].stats.x - TennisGame.ball(game).position.x <= 0
-                              && game.players[TennisGame.servingIndex(game)].stats.x - TennisGame.ball(game).position.x > -400) {
+                    else if (game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x <= 0
+                              && game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x > -400) {
 
                         // Mirror of the branch above. A ball X 0 to 399 greater than the player's
                         // X needs swing type 2 and ends 350 on the other side.
@@ -231,33 +231,33 @@ class BallPhysics {
 
                             // Transfer the player's shot to the ball
 
-                            TennisGame.ball(game).spinX = game.players[TennisGame.servingIndex(game)].bonus;
-                            TennisGame.ball(game).spinY = game.players[TennisGame.servingIndex(game)].combo;
+                            TennisGame.ball(game).shotAngle = game.players[TennisGame.servingIndex(game)].shotAngle;
+                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.servingIndex(game)].shotSpeed;
 
-                            game.players[TennisGame.servingIndex(game)].bonus = 0;
-                            game.players[TennisGame.servingIndex(game)].combo = 0;
+                            game.players[TennisGame.servingIndex(game)].shotAngle = 0;
+                            game.players[TennisGame.servingIndex(game)].shotSpeed = 0;
 
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
-                            game.players[TennisGame.servingIndex(game)].stats.angleTo(game.players[TennisGame.otherIndex(game)].stats);
+                            game.players[TennisGame.servingIndex(game)].position.angleTo(game.players[TennisGame.otherIndex(game)].position);
 
-                            // Scale velocity by spinY / 16
+                            // Scale velocity by shotSpeed / 16
 
                             TennisGame.ball(game).velocity.set(
-                                TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).spinY / 16,
-                                TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).spinY / 16,
-                                TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).spinY / 16);
+                                TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).shotSpeed / 16,
+                                TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).shotSpeed / 16,
+                                TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).shotSpeed / 16);
 
                             // Apply sideways spin
 
                             int shotSpeed = TennisGame.ball(game).velocity.length();
-                            TennisGame.ball(game).velocity.setX(shotSpeed * FixedMath.cos(90 - 2 * TennisGame.ball(game).spinX) / 4096);
-                            TennisGame.ball(game).velocity.setZ(shotSpeed * FixedMath.sin(90 - 2 * TennisGame.ball(game).spinX) / 4096);
+                            TennisGame.ball(game).velocity.setX(shotSpeed * FixedMath.cos(90 - 2 * TennisGame.ball(game).shotAngle) / 4096);
+                            TennisGame.ball(game).velocity.setZ(shotSpeed * FixedMath.sin(90 - 2 * TennisGame.ball(game).shotAngle) / 4096);
 
-                            TennisGame.ball(game).spinX = 0;
-                            TennisGame.ball(game).spinY = 0;
-                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].stats.x + 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].stats.z + 100;
+                            TennisGame.ball(game).shotAngle = 0;
+                            TennisGame.ball(game).shotSpeed = 0;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].position.x + 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].position.z + 100;
                         }
                     }
 
@@ -278,37 +278,37 @@ class BallPhysics {
 
                         // Transfer the player's shot to the ball
 
-                        TennisGame.ball(game).spinX = game.players[TennisGame.servingIndex(game)].bonus;
-                        TennisGame.ball(game).spinY = game.players[TennisGame.servingIndex(game)].combo;
+                        TennisGame.ball(game).shotAngle = game.players[TennisGame.servingIndex(game)].shotAngle;
+                        TennisGame.ball(game).shotSpeed = game.players[TennisGame.servingIndex(game)].shotSpeed;
 
-                        game.players[TennisGame.servingIndex(game)].bonus = 0;
-                        game.players[TennisGame.servingIndex(game)].combo = 0;
+                        game.players[TennisGame.servingIndex(game)].shotAngle = 0;
+                        game.players[TennisGame.servingIndex(game)].shotSpeed = 0;
 
                         TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
-                        game.players[TennisGame.servingIndex(game)].stats.angleTo(game.players[TennisGame.otherIndex(game)].stats);
+                        game.players[TennisGame.servingIndex(game)].position.angleTo(game.players[TennisGame.otherIndex(game)].position);
 
-                        // Scale velocity by spinY / 16
+                        // Scale velocity by shotSpeed / 16
 
                         TennisGame.ball(game).velocity.set(
-                            TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).spinY / 16,
-                            TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).spinY / 16,
-                            TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).spinY / 16);
+                            TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).shotSpeed / 16,
+                            TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).shotSpeed / 16,
+                            TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).shotSpeed / 16);
 
                         // Apply sideways spin
 
                         int speedTotal = TennisGame.ball(game).velocity.length();
-                        // High shots turn three times as far per unit of spinX as low ones; spinX
+                        // High shots turn three times as far per unit of shotAngle as low ones; shotAngle
                         // 10 gives angle 60.
-                        TennisGame.ball(game).velocity.setX(speedTotal * FixedMath.cos(90 - 3 * TennisGame.ball(game).spinX) / 4096);
-                        TennisGame.ball(game).velocity.setZ(speedTotal * FixedMath.sin(90 - 3 * TennisGame.ball(game).spinX) / 4096);
+                        TennisGame.ball(game).velocity.setX(speedTotal * FixedMath.cos(90 - 3 * TennisGame.ball(game).shotAngle) / 4096);
+                        TennisGame.ball(game).velocity.setZ(speedTotal * FixedMath.sin(90 - 3 * TennisGame.ball(game).shotAngle) / 4096);
 
-                        TennisGame.ball(game).spinX = 0;
-                        TennisGame.ball(game).spinY = 0;
-                        TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].stats.x + 150;
+                        TennisGame.ball(game).shotAngle = 0;
+                        TennisGame.ball(game).shotSpeed = 0;
+                        TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].position.x + 150;
                         // Height is reset to 1700, just under the 1800 contact limit.
                         TennisGame.ball(game).position.y = 1700;
-                        TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].stats.z + 100;
+                        TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].position.z + 100;
                     }
                 }
             }
@@ -325,15 +325,15 @@ class BallPhysics {
             // to 349 short of the opponent. Heights are strict here, below 1800 and below 1200,
             // where the player's checks allow equality.
             if (TennisGame.ball(game).velocity.z > 0
-                    && game.players[TennisGame.otherIndex(game)].stats.z - TennisGame.ball(game).position.z < 350
-                    && game.players[TennisGame.otherIndex(game)].stats.z - TennisGame.ball(game).position.z >= 0
+                    && game.players[TennisGame.otherIndex(game)].position.z - TennisGame.ball(game).position.z < 350
+                    && game.players[TennisGame.otherIndex(game)].position.z - TennisGame.ball(game).position.z >= 0
                     && TennisGame.ball(game).position.y < 1800) {
 
 
                 if (TennisGame.ball(game).position.y < 1200) {
 
-                    if (game.players[TennisGame.otherIndex(game)].stats.x - TennisGame.ball(game).position.x >= 0
-                            && game.players[TennisGame.otherIndex(game)].stats.x - TennisGame.ball(game).position.x < 400) {
+                    if (game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x >= 0
+                            && game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x < 400) {
 
                         // Swing types are the reverse of the player's for the same side. Type 2
                         // applies when the ball X is up to 399 less than the opponent's X, type 1
@@ -352,11 +352,11 @@ class BallPhysics {
 
                             // Transfer the opponent's shot to the ball
 
-                            TennisGame.ball(game).spinX = game.players[TennisGame.otherIndex(game)].bonus;
-                            TennisGame.ball(game).spinY = game.players[TennisGame.otherIndex(game)].combo;
+                            TennisGame.ball(game).shotAngle = game.players[TennisGame.otherIndex(game)].shotAngle;
+                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.otherIndex(game)].shotSpeed;
 
-                            game.players[TennisGame.otherIndex(game)].bonus = 0;
-                            game.players[TennisGame.otherIndex(game)].combo = 0;
+                            game.players[TennisGame.otherIndex(game)].shotAngle = 0;
+                            game.players[TennisGame.otherIndex(game)].shotSpeed = 0;
 
                             // Only the length of targetFor's vector is kept. Its X and Z are
                             // replaced below by computeBounceAngle's direction.
@@ -372,12 +372,12 @@ class BallPhysics {
                             // and Z 8192. Y keeps targetFor's value.
                             TennisGame.ball(game).velocity.x = hitPower * FixedMath.cos(aiAngle) / 4096;
                             TennisGame.ball(game).velocity.z = hitPower * FixedMath.sin(aiAngle) / 4096;
-                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].stats.x - 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].stats.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].position.x - 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].position.z + 100;
                         }
 
-                    } else if (game.players[TennisGame.otherIndex(game)].stats.x - TennisGame.ball(game).position.x <= 0
-                                 && game.players[TennisGame.otherIndex(game)].stats.x - TennisGame.ball(game).position.x > -400) {
+                    } else if (game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x <= 0
+                                 && game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x > -400) {
 
                         if (TennisGame.opponentSurface(game).getSelectedIndex() == 1
                                 && game.opponentFrame > 0
@@ -393,11 +393,11 @@ class BallPhysics {
 
                             // Transfer the opponent's shot to the ball
 
-                            TennisGame.ball(game).spinX = game.players[TennisGame.otherIndex(game)].bonus;
-                            TennisGame.ball(game).spinY = game.players[TennisGame.otherIndex(game)].combo;
+                            TennisGame.ball(game).shotAngle = game.players[TennisGame.otherIndex(game)].shotAngle;
+                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.otherIndex(game)].shotSpeed;
 
-                            game.players[TennisGame.otherIndex(game)].bonus = 0;
-                            game.players[TennisGame.otherIndex(game)].combo = 0;
+                            game.players[TennisGame.otherIndex(game)].shotAngle = 0;
+                            game.players[TennisGame.otherIndex(game)].shotSpeed = 0;
 
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
@@ -407,10 +407,10 @@ class BallPhysics {
 
                             TennisGame.ball(game).velocity.x = aiPower * FixedMath.cos(aiAngle) / 4096;
                             TennisGame.ball(game).velocity.z = aiPower * FixedMath.sin(aiAngle) / 4096;
-                            TennisGame.ball(game).spinX = 0;
-                            TennisGame.ball(game).spinY = 0;
-                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].stats.x + 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].stats.z + 100;
+                            TennisGame.ball(game).shotAngle = 0;
+                            TennisGame.ball(game).shotSpeed = 0;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].position.x + 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].position.z + 100;
                         }
                     }
 
@@ -430,11 +430,11 @@ class BallPhysics {
 
                         // Transfer the opponent's shot to the ball
 
-                        TennisGame.ball(game).spinX = game.players[TennisGame.otherIndex(game)].bonus;
-                        TennisGame.ball(game).spinY = game.players[TennisGame.otherIndex(game)].combo;
+                        TennisGame.ball(game).shotAngle = game.players[TennisGame.otherIndex(game)].shotAngle;
+                        TennisGame.ball(game).shotSpeed = game.players[TennisGame.otherIndex(game)].shotSpeed;
 
-                        game.players[TennisGame.otherIndex(game)].bonus = 0;
-                        game.players[TennisGame.otherIndex(game)].combo = 0;
+                        game.players[TennisGame.otherIndex(game)].shotAngle = 0;
+                        game.players[TennisGame.otherIndex(game)].shotSpeed = 0;
 
                         TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
@@ -444,8 +444,8 @@ class BallPhysics {
 
                         TennisGame.ball(game).velocity.x = aiHighPower * FixedMath.cos(aiAngle) / 4096;
                         TennisGame.ball(game).velocity.z = aiHighPower * FixedMath.sin(aiAngle) / 4096;
-                        TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].stats.x + 150;
-                        TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].stats.z + 100;
+                        TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].position.x + 150;
+                        TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].position.z + 100;
                     }
                 }
             }
@@ -624,13 +624,13 @@ class BallPhysics {
             // Forces are computed first, from the velocity at the start of the step.
             applyForces();
 
-            // Acceleration is applied as spin * dtms / 238 * dtms / 4096. With dtms 40 and spin.y
-            // -4096, spin_scaled.y is -688 and velocity.y changes by -688 * 40 / 4096 = -6 after
-            // truncation towards zero.
-            FixedVector spin_scaled = new FixedVector(spin.x * dtms / 238, spin.y * dtms / 238, spin.z * dtms / 238);
-            velocity.x += spin_scaled.x * dtms / 4096;
-            velocity.y += spin_scaled.y * dtms / 4096;
-            velocity.z += spin_scaled.z * dtms / 4096;
+            // Acceleration is applied as acceleration * dtms / 238 * dtms / 4096. With dtms 40 and
+            // acceleration.y -4096, scaledAcceleration.y is -688 and velocity.y changes by -688 * 40 /
+            // 4096 = -6 after truncation towards zero.
+            FixedVector scaledAcceleration = new FixedVector(acceleration.x * dtms / 238, acceleration.y * dtms / 238, acceleration.z * dtms / 238);
+            velocity.x += scaledAcceleration.x * dtms / 4096;
+            velocity.y += scaledAcceleration.y * dtms / 4096;
+            velocity.z += scaledAcceleration.z * dtms / 4096;
 
             // Only positive components are capped, at 1.5, 1.2 and 5.5 in 4096 units; negative
             // velocities are left as they are.
@@ -665,10 +665,10 @@ class BallPhysics {
                 (-4 * velocity.y / 4096 * FixedMath.abs(velocity.y)*100)/4096,
                 (-4 * velocity.z / 4096 * FixedMath.abs(velocity.z)*100)/4096);
 
-            // copy overwrites spin, so the acceleration is rebuilt from scratch every step.
-            spin.copy(air_drag);
-            spin.add(TennisGame.gravity);
-            spin.add(drag);
+            // copy overwrites acceleration, so it is rebuilt from scratch every step.
+            acceleration.copy(air_drag);
+            acceleration.add(TennisGame.gravity);
+            acceleration.add(drag);
 
         } catch (Throwable e) {
             game.showAlert("tenez game updateForce==" + e);

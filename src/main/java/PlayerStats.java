@@ -1,77 +1,71 @@
 /**
- * Health is kept in stats.x and score in stats.z. Each change is a fixed step of 100 or a given
- * amount, and neither value is clamped.
+ * A player on the court. The moves change position.x (left and right) and position.z (forward and
+ * back) by a fixed step of 100 or a given amount, and neither value is clamped.
  */
 class PlayerStats {
-    FixedVector stats;
-    int bonus;
-    int combo;
+    FixedVector position;
+    int shotAngle;
+    int shotSpeed;
     int energy;
     private final TennisGame owner;
 
     PlayerStats(TennisGame owner) {
         this.owner = owner;
-        // If construction fails here, stats can stay null. Every method below then catches the
+        // If construction fails here, position can stay null. Every method below then catches the
         // resulting exception and does nothing.
         try {
-            this.stats = new FixedVector();
-            this.bonus = 0;
-            this.combo = 0;
+            this.position = new FixedVector();
+            this.shotAngle = 0;
+            this.shotSpeed = 0;
             this.energy = 100;
         } catch (Throwable e) {
             // empty catch block
         }
     }
 
-    public void loseHealth() {
+    public void moveLeft() {
         try {
-            PlayerStats playerStats = this;
-            playerStats.stats.x -= 100;
+            this.position.x -= 100;
         } catch (Throwable e) {
             return;
         }
     }
 
-    public void loseHealthBy(int amount) {
+    public void moveLeftBy(int amount) {
         try {
-            PlayerStats playerStats = this;
-            playerStats.stats.x -= amount;
+            this.position.x -= amount;
         } catch (Throwable e) {
             return;
         }
     }
 
-    public void gainHealth() {
+    public void moveRight() {
         try {
-            PlayerStats playerStats = this;
-            playerStats.stats.x += 100;
+            this.position.x += 100;
         } catch (Throwable e) {
             return;
         }
     }
 
-    public void gainHealthBy(int amount) {
+    public void moveRightBy(int amount) {
         try {
-            PlayerStats playerStats = this;
-            playerStats.stats.x += amount;
+            this.position.x += amount;
         } catch (Throwable e) {
             return;
         }
     }
 
-    public void addScore() {
+    public void moveForward() {
         try {
-            PlayerStats playerStats = this;
-            playerStats.stats.z += 100;
+            this.position.z += 100;
         } catch (Throwable e) {
             return;
         }
     }
 
-    public void removeScore() {
+    public void moveBack() {
         try {
-            PlayerStats playerStats = this;
-            playerStats.stats.z -= 100;
+            this.position.z -= 100;
         } catch (Throwable e) {
             return;
         }

@@ -488,17 +488,17 @@ public class TennisGame extends ScreenBase implements Runnable {
 			}
 
 			for (int i = 0; i < this.players.length; ++i) {
-				this.players[i].stats.x = this.courtTransform[2 + i][0];
-				this.players[i].stats.y = this.courtTransform[2 + i][1];
-				this.players[i].stats.z = this.courtTransform[2 + i][2];
+				this.players[i].position.x = this.courtTransform[2 + i][0];
+				this.players[i].position.y = this.courtTransform[2 + i][1];
+				this.players[i].position.z = this.courtTransform[2 + i][2];
 			}
 
 			// The ball starts 180 to the side of the server at height 1024. The server uses
 			// animation 0 and the receiver animation 1.
 			if (this.score[0][0] == 1) {
-				this.ballPhysics.position.x = this.players[this.playerIndex].stats.x + 180;
+				this.ballPhysics.position.x = this.players[this.playerIndex].position.x + 180;
 				this.ballPhysics.position.y = 1024;
-				this.ballPhysics.position.z = this.players[this.playerIndex].stats.z;
+				this.ballPhysics.position.z = this.players[this.playerIndex].position.z;
 				this.playerAnimations.setSelectedIndex(0);
 				this.playerFrame = 0;
 				this.playerDelay = 0;
@@ -506,9 +506,9 @@ public class TennisGame extends ScreenBase implements Runnable {
 				this.opponentFrame = 0;
 				this.opponentDelay = 0;
 			} else {
-				this.ballPhysics.position.x = this.players[this.opponentIndex].stats.x + 180;
+				this.ballPhysics.position.x = this.players[this.opponentIndex].position.x + 180;
 				this.ballPhysics.position.y = 1024;
-				this.ballPhysics.position.z = this.players[this.opponentIndex].stats.z;
+				this.ballPhysics.position.z = this.players[this.opponentIndex].position.z;
 				this.playerAnimations.setSelectedIndex(1);
 				this.playerFrame = 0;
 				this.playerDelay = 0;
@@ -520,8 +520,8 @@ public class TennisGame extends ScreenBase implements Runnable {
 			this.ballPhysics.velocity.x = 0;
 			this.ballPhysics.velocity.y = 0;
 			this.ballPhysics.velocity.z = 0;
-			this.ballPhysics.spinX = 0;
-			this.ballPhysics.spinY = 0;
+			this.ballPhysics.shotAngle = 0;
+			this.ballPhysics.shotSpeed = 0;
 			this.ballPhysics.prevZ = 0;
 			if (this.score[4][0] == 1) {
 				this.matchState = 0;
@@ -578,12 +578,12 @@ public class TennisGame extends ScreenBase implements Runnable {
 				g.setColor(16711680);
 				g.drawString("Menu", this.game.screenWidth - 5, this.game.screenHeight - 3, 40);
 			} else {
-				this.courtTransform[2][0] = this.players[0].stats.x;
-				this.courtTransform[2][1] = this.players[0].stats.y;
-				this.courtTransform[2][2] = this.players[0].stats.z;
-				this.courtTransform[3][0] = this.players[this.opponentIndex].stats.x;
-				this.courtTransform[3][1] = this.players[this.opponentIndex].stats.y;
-				this.courtTransform[3][2] = this.players[this.opponentIndex].stats.z;
+				this.courtTransform[2][0] = this.players[0].position.x;
+				this.courtTransform[2][1] = this.players[0].position.y;
+				this.courtTransform[2][2] = this.players[0].position.z;
+				this.courtTransform[3][0] = this.players[this.opponentIndex].position.x;
+				this.courtTransform[3][1] = this.players[this.opponentIndex].position.y;
+				this.courtTransform[3][2] = this.players[this.opponentIndex].position.z;
 				this.positionMatrix.copyFrom(courtPositions);
 				this.courtMatrix.copyFrom(this.courtTransform);
 				// courtTransform has only six rows, so the net post base courtPositions[16] is
@@ -1230,30 +1230,30 @@ public class TennisGame extends ScreenBase implements Runnable {
 							if (this.shotY <= 1200) {
 								switch (this.playerAnimations.getSelectedIndex()) {
 									case 1:
-										if (this.shotX < this.players[this.playerIndex].stats.x - 300) {
-											if (this.players[this.playerIndex].stats.x - 300 - this.shotX > 50) {
-												this.players[this.playerIndex].loseHealthBy(FixedMath.min(100, (this.players[this.playerIndex].stats.x - 300 - this.shotX) * 3 / 4));
+										if (this.shotX < this.players[this.playerIndex].position.x - 300) {
+											if (this.players[this.playerIndex].position.x - 300 - this.shotX > 50) {
+												this.players[this.playerIndex].moveLeftBy(FixedMath.min(100, (this.players[this.playerIndex].position.x - 300 - this.shotX) * 3 / 4));
 											}
 										} else {
-											this.players[this.playerIndex].gainHealthBy(FixedMath.min(100, (this.shotX - (this.players[this.playerIndex].stats.x - 300)) * 3 / 4));
+											this.players[this.playerIndex].moveRightBy(FixedMath.min(100, (this.shotX - (this.players[this.playerIndex].position.x - 300)) * 3 / 4));
 										}
 										break;
 									case 2:
-										if (this.shotX > this.players[this.playerIndex].stats.x + 300) {
-											if (this.shotX - (this.players[this.playerIndex].stats.x + 300) > 50) {
-												this.players[this.playerIndex].gainHealthBy(FixedMath.min(100, (this.shotX - (this.players[this.playerIndex].stats.x + 300)) * 3 / 4));
+										if (this.shotX > this.players[this.playerIndex].position.x + 300) {
+											if (this.shotX - (this.players[this.playerIndex].position.x + 300) > 50) {
+												this.players[this.playerIndex].moveRightBy(FixedMath.min(100, (this.shotX - (this.players[this.playerIndex].position.x + 300)) * 3 / 4));
 											}
 										} else {
-											this.players[this.playerIndex].loseHealthBy(FixedMath.min(100, (this.players[this.playerIndex].stats.x + 300 - this.shotX) * 3 / 4));
+											this.players[this.playerIndex].moveLeftBy(FixedMath.min(100, (this.players[this.playerIndex].position.x + 300 - this.shotX) * 3 / 4));
 										}
 										break;
 									case 3:
-										if (this.shotX > this.players[this.playerIndex].stats.x + 150) {
-											if (this.shotX - (this.players[this.playerIndex].stats.x + 150) > 50) {
-												this.players[this.playerIndex].gainHealthBy(FixedMath.min(100, (this.shotX - (this.players[this.playerIndex].stats.x + 150)) * 3 / 4));
+										if (this.shotX > this.players[this.playerIndex].position.x + 150) {
+											if (this.shotX - (this.players[this.playerIndex].position.x + 150) > 50) {
+												this.players[this.playerIndex].moveRightBy(FixedMath.min(100, (this.shotX - (this.players[this.playerIndex].position.x + 150)) * 3 / 4));
 											}
 										} else {
-											this.players[this.playerIndex].loseHealthBy(FixedMath.min(100, (this.players[this.playerIndex].stats.x + 150 - this.shotX) * 3 / 4));
+											this.players[this.playerIndex].moveLeftBy(FixedMath.min(100, (this.players[this.playerIndex].position.x + 150 - this.shotX) * 3 / 4));
 										}
 								}
 							}
@@ -1514,7 +1514,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 							if (System.currentTimeMillis() - this.idleStartTime > 3000L) {
 								this.idleStartTime = -this.idleStartTime;
 								this.matchState = 5;
-								this.ballPhysics.position.x = this.players[this.opponentIndex].stats.x + 180;
+								this.ballPhysics.position.x = this.players[this.opponentIndex].position.x + 180;
 								this.ballPhysics.velocity.y = 3686;
 								this.game.clearKeyHeld();
 								this.courtTransform[1][0] = this.ballPhysics.position.x;
@@ -1535,8 +1535,8 @@ public class TennisGame extends ScreenBase implements Runnable {
 										if (this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) {
 											// The player's z is kept between courtPositions[20] z
 											// + 550 = -900 and the net z - 550 = 4320.
-											if (this.players[this.playerIndex].stats.z > courtPositions[20][2] + 550) {
-												this.players[this.playerIndex].removeScore();
+											if (this.players[this.playerIndex].position.z > courtPositions[20][2] + 550) {
+												this.players[this.playerIndex].moveBack();
 											}
 
 											if (this.paused) {
@@ -1544,8 +1544,8 @@ public class TennisGame extends ScreenBase implements Runnable {
 											}
 										}
 									} else {
-										if (this.players[this.playerIndex].stats.z < courtPositions[16][2] - 550) {
-											this.players[this.playerIndex].addScore();
+										if (this.players[this.playerIndex].position.z < courtPositions[16][2] - 550) {
+											this.players[this.playerIndex].moveForward();
 										}
 
 										if (this.paused) {
@@ -1553,13 +1553,13 @@ public class TennisGame extends ScreenBase implements Runnable {
 										}
 									}
 								} else {
-									this.players[this.playerIndex].gainHealth();
+									this.players[this.playerIndex].moveRight();
 									if (this.paused) {
 										this.paused = false;
 									}
 								}
 							} else {
-								this.players[this.playerIndex].loseHealth();
+								this.players[this.playerIndex].moveLeft();
 								if (this.paused) {
 									this.paused = false;
 								}
@@ -1573,35 +1573,35 @@ public class TennisGame extends ScreenBase implements Runnable {
 											// The serve x is limited per court side: about 800 to
 											// 2000 on side 1 and 2500 to 3700 on side 0. Stepping
 											// past a limit snaps to it.
-											if (this.players[this.playerIndex].stats.x <= 1900) {
-												this.players[this.playerIndex].gainHealth();
+											if (this.players[this.playerIndex].position.x <= 1900) {
+												this.players[this.playerIndex].moveRight();
 											} else {
-												this.players[this.playerIndex].stats.x = 2000;
+												this.players[this.playerIndex].position.x = 2000;
 											}
 										} else if (this.courtSide == 0) {
-											if (this.players[this.playerIndex].stats.x <= 3600) {
-												this.players[this.playerIndex].gainHealth();
+											if (this.players[this.playerIndex].position.x <= 3600) {
+												this.players[this.playerIndex].moveRight();
 											} else {
-												this.players[this.playerIndex].stats.x = 3700;
+												this.players[this.playerIndex].position.x = 3700;
 											}
 										}
 									}
 								} else if (this.courtSide == 0) {
-									if (this.players[this.playerIndex].stats.x >= 2600) {
-										this.players[this.playerIndex].loseHealth();
+									if (this.players[this.playerIndex].position.x >= 2600) {
+										this.players[this.playerIndex].moveLeft();
 									} else {
-										this.players[this.playerIndex].stats.x = 2500;
+										this.players[this.playerIndex].position.x = 2500;
 									}
 								} else if (this.courtSide == 1) {
-									if (this.players[this.playerIndex].stats.x >= 900) {
-										this.players[this.playerIndex].loseHealth();
+									if (this.players[this.playerIndex].position.x >= 900) {
+										this.players[this.playerIndex].moveLeft();
 									} else {
-										this.players[this.playerIndex].stats.x = 800;
+										this.players[this.playerIndex].position.x = 800;
 									}
 								}
 							} else {
 								this.matchState = 1;
-								this.ballPhysics.position.x = this.players[this.playerIndex].stats.x + 180;
+								this.ballPhysics.position.x = this.players[this.playerIndex].position.x + 180;
 								this.ballPhysics.velocity.y = 3686;
 								this.courtTransform[1][0] = this.ballPhysics.position.x;
 								this.courtTransform[1][2] = this.ballPhysics.position.z;
@@ -1612,7 +1612,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						break;
 					case 1:
 						// The strike happens once the tossed ball comes down to 1700 or lower.
-						// While it still rises, the direction keys move bonus and combo within -10
+						// While it still rises, the direction keys move shotAngle and shotSpeed within -10
 						// to 10.
 						if (this.ballPhysics.velocity.z == 0) {
 							if (this.ballPhysics.position.y <= 1700 && this.ballPhysics.velocity.y < 0) {
@@ -1626,27 +1626,27 @@ public class TennisGame extends ScreenBase implements Runnable {
 								this.ballPhysics.velocity.copy(this.computeBallTarget(this.ballPhysics.position));
 								this.ballPhysics.velocity.x += this.ballPhysics.velocity.x * power / 100;
 								this.ballPhysics.velocity.z += this.ballPhysics.velocity.z * power / 100;
-								// spinX sets the aim and is shifted by 7 depending on the court
-								// side. spinY (combo) scales every component by spinY / 16, so
-								// combo 8 adds 50% and -8 removes 50%.
-								this.ballPhysics.spinX = this.players[this.playerIndex].bonus;
-								this.ballPhysics.spinY = this.players[this.playerIndex].combo;
+								// shotAngle sets the aim and is shifted by 7 depending on the court
+								// side. shotSpeed scales every component by shotSpeed / 16, so
+								// shotSpeed 8 adds 50% and -8 removes 50%.
+								this.ballPhysics.shotAngle = this.players[this.playerIndex].shotAngle;
+								this.ballPhysics.shotSpeed = this.players[this.playerIndex].shotSpeed;
 								if (this.courtSide == 0) {
-									this.ballPhysics.spinX = -7 + this.ballPhysics.spinX;
+									this.ballPhysics.shotAngle = -7 + this.ballPhysics.shotAngle;
 								} else {
-									this.ballPhysics.spinX = 7 + this.ballPhysics.spinX;
+									this.ballPhysics.shotAngle = 7 + this.ballPhysics.shotAngle;
 								}
 
 								// Cleared so the next stroke starts neutral.
-								this.players[this.playerIndex].bonus = 0;
-								this.players[this.playerIndex].combo = 0;
-								this.ballPhysics.velocity.set(this.ballPhysics.velocity.x + this.ballPhysics.velocity.x * this.ballPhysics.spinY / 16, this.ballPhysics.velocity.y + this.ballPhysics.velocity.y * this.ballPhysics.spinY / 16, this.ballPhysics.velocity.z + this.ballPhysics.velocity.z * this.ballPhysics.spinY / 16);
+								this.players[this.playerIndex].shotAngle = 0;
+								this.players[this.playerIndex].shotSpeed = 0;
+								this.ballPhysics.velocity.set(this.ballPhysics.velocity.x + this.ballPhysics.velocity.x * this.ballPhysics.shotSpeed / 16, this.ballPhysics.velocity.y + this.ballPhysics.velocity.y * this.ballPhysics.shotSpeed / 16, this.ballPhysics.velocity.z + this.ballPhysics.velocity.z * this.ballPhysics.shotSpeed / 16);
 								// The speed is kept and only the direction in the x-z plane
-								// changes. The angle passed to FixedMath moves by 2 for each spinX
+								// changes. The angle passed to FixedMath moves by 2 for each shotAngle
 								// step, and results are scaled back by 4096.
 								int speed = this.ballPhysics.velocity.length();
-								this.ballPhysics.velocity.setX(speed * FixedMath.cos(90 - 2 * this.ballPhysics.spinX) / 4096);
-								this.ballPhysics.velocity.setZ(speed * FixedMath.sin(90 - 2 * this.ballPhysics.spinX) / 4096);
+								this.ballPhysics.velocity.setX(speed * FixedMath.cos(90 - 2 * this.ballPhysics.shotAngle) / 4096);
+								this.ballPhysics.velocity.setZ(speed * FixedMath.sin(90 - 2 * this.ballPhysics.shotAngle) / 4096);
 								// serveKind 0 marks the player's serve for the point rules in
 								// update.
 								this.serveKind = 0;
@@ -1654,17 +1654,17 @@ public class TennisGame extends ScreenBase implements Runnable {
 								if (!this.game.isButtonHeld((byte) 14) && !this.game.isButtonHeld((byte) 4)) {
 									if (!this.game.isButtonHeld((byte) 15) && !this.game.isButtonHeld((byte) 6)) {
 										if (!this.game.isButtonHeld((byte) 12) && !this.game.isButtonHeld((byte) 2)) {
-											if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].combo > -10) {
-												--this.players[this.playerIndex].combo;
+											if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].shotSpeed > -10) {
+												--this.players[this.playerIndex].shotSpeed;
 											}
-										} else if (this.players[this.playerIndex].combo < 10) {
-											++this.players[this.playerIndex].combo;
+										} else if (this.players[this.playerIndex].shotSpeed < 10) {
+											++this.players[this.playerIndex].shotSpeed;
 										}
-									} else if (this.players[this.playerIndex].bonus < 10) {
-										++this.players[this.playerIndex].bonus;
+									} else if (this.players[this.playerIndex].shotAngle < 10) {
+										++this.players[this.playerIndex].shotAngle;
 									}
-								} else if (this.players[this.playerIndex].bonus > -10) {
-									--this.players[this.playerIndex].bonus;
+								} else if (this.players[this.playerIndex].shotAngle > -10) {
+									--this.players[this.playerIndex].shotAngle;
 								}
 							}
 						}
@@ -1674,17 +1674,17 @@ public class TennisGame extends ScreenBase implements Runnable {
 							if (!this.game.isButtonHeld((byte) 14) && !this.game.isButtonHeld((byte) 4)) {
 								if (!this.game.isButtonHeld((byte) 15) && !this.game.isButtonHeld((byte) 6)) {
 									if (!this.game.isButtonHeld((byte) 12) && !this.game.isButtonHeld((byte) 2)) {
-										if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].stats.z > courtPositions[20][2] + 550) {
-											this.players[this.playerIndex].removeScore();
+										if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].position.z > courtPositions[20][2] + 550) {
+											this.players[this.playerIndex].moveBack();
 										}
-									} else if (this.players[this.playerIndex].stats.z < courtPositions[16][2] - 550) {
-										this.players[this.playerIndex].addScore();
+									} else if (this.players[this.playerIndex].position.z < courtPositions[16][2] - 550) {
+										this.players[this.playerIndex].moveForward();
 									}
 								} else {
-									this.players[this.playerIndex].gainHealth();
+									this.players[this.playerIndex].moveRight();
 								}
 							} else {
-								this.players[this.playerIndex].loseHealth();
+								this.players[this.playerIndex].moveLeft();
 							}
 						}
 
@@ -1716,20 +1716,20 @@ public class TennisGame extends ScreenBase implements Runnable {
 						if (!this.game.isButtonHeld((byte) 14) && !this.game.isButtonHeld((byte) 4)) {
 							if (!this.game.isButtonHeld((byte) 15) && !this.game.isButtonHeld((byte) 6)) {
 								if (!this.game.isButtonHeld((byte) 12) && !this.game.isButtonHeld((byte) 2)) {
-									if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].combo > -10) {
-										--this.players[this.playerIndex].combo;
+									if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].shotSpeed > -10) {
+										--this.players[this.playerIndex].shotSpeed;
 									}
-								} else if (this.players[this.playerIndex].combo < 10) {
-									++this.players[this.playerIndex].combo;
+								} else if (this.players[this.playerIndex].shotSpeed < 10) {
+									++this.players[this.playerIndex].shotSpeed;
 								}
 							} else {
-								if (this.players[this.playerIndex].bonus < 10) {
-									++this.players[this.playerIndex].bonus;
+								if (this.players[this.playerIndex].shotAngle < 10) {
+									++this.players[this.playerIndex].shotAngle;
 								}
 								break;
 							}
-						} else if (this.players[this.playerIndex].bonus > -10) {
-							--this.players[this.playerIndex].bonus;
+						} else if (this.players[this.playerIndex].shotAngle > -10) {
+							--this.players[this.playerIndex].shotAngle;
 						}
 						break;
 					case 5:
@@ -1745,16 +1745,16 @@ public class TennisGame extends ScreenBase implements Runnable {
 								this.ballPhysics.velocity.x += this.ballPhysics.velocity.x * boost / 100;
 								this.ballPhysics.velocity.z += this.ballPhysics.velocity.z * boost / 100;
 								if (this.courtSide == 0) {
-									this.ballPhysics.spinX = -7 + this.ballPhysics.spinX;
+									this.ballPhysics.shotAngle = -7 + this.ballPhysics.shotAngle;
 								} else {
-									this.ballPhysics.spinX = 7 + this.ballPhysics.spinX;
+									this.ballPhysics.shotAngle = 7 + this.ballPhysics.shotAngle;
 								}
 
 								int speed = this.ballPhysics.velocity.length();
 								// This mirrors the player's serve angle, based on -90 so it heads
 								// the other way.
-								this.ballPhysics.velocity.setX(speed * FixedMath.cos(-90 - 2 * this.ballPhysics.spinX) / 4096);
-								this.ballPhysics.velocity.setZ(speed * FixedMath.sin(-90 - 2 * this.ballPhysics.spinX) / 4096);
+								this.ballPhysics.velocity.setX(speed * FixedMath.cos(-90 - 2 * this.ballPhysics.shotAngle) / 4096);
+								this.ballPhysics.velocity.setZ(speed * FixedMath.sin(-90 - 2 * this.ballPhysics.shotAngle) / 4096);
 								// serveKind 1 marks the CPU serve.
 								this.serveKind = 1;
 							}
@@ -1767,17 +1767,17 @@ public class TennisGame extends ScreenBase implements Runnable {
 						if (!this.game.isButtonHeld((byte) 14) && !this.game.isButtonHeld((byte) 4)) {
 							if (!this.game.isButtonHeld((byte) 15) && !this.game.isButtonHeld((byte) 6)) {
 								if (!this.game.isButtonHeld((byte) 12) && !this.game.isButtonHeld((byte) 2)) {
-									if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].stats.z > courtPositions[20][2] + 550) {
-										this.players[this.playerIndex].removeScore();
+									if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].position.z > courtPositions[20][2] + 550) {
+										this.players[this.playerIndex].moveBack();
 									}
-								} else if (this.players[this.playerIndex].stats.z < courtPositions[16][2] - 550) {
-									this.players[this.playerIndex].addScore();
+								} else if (this.players[this.playerIndex].position.z < courtPositions[16][2] - 550) {
+									this.players[this.playerIndex].moveForward();
 								}
 								break;
 							}
-							this.players[this.playerIndex].gainHealth();
+							this.players[this.playerIndex].moveRight();
 						} else {
-							this.players[this.playerIndex].loseHealth();
+							this.players[this.playerIndex].moveLeft();
 						}
 						break;
 					case 6:
@@ -1874,7 +1874,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 		try {
 			int distance;
 			if (this.ballPhysics.velocity.z > 0 && this.matchState != 3) {
-				distance = this.players[this.opponentIndex].stats.z - this.ballPhysics.position.z;
+				distance = this.players[this.opponentIndex].position.z - this.ballPhysics.position.z;
 				if (this.opponentFrame == 0 && distance > 350) {
 					// time is the distance divided by 90% of the z speed, in 4096 units. Beyond
 					// 700 the stroke waits (time - 700) / 200 ticks; for example, time 1900 gives
@@ -1898,11 +1898,11 @@ public class TennisGame extends ScreenBase implements Runnable {
 					if (this.shotY < 1800) {
 						if (this.shotY > 1200) {
 							this.opponentAnimations.setSelectedIndex(3);
-						} else if (this.shotX < this.players[this.opponentIndex].stats.x) {
+						} else if (this.shotX < this.players[this.opponentIndex].position.x) {
 							if (this.opponentAnimations.getSelectedIndex() != 2) {
 								this.opponentAnimations.setSelectedIndex(2);
 							}
-						} else if (this.shotX > this.players[this.opponentIndex].stats.x && this.opponentAnimations.getSelectedIndex() != 1) {
+						} else if (this.shotX > this.players[this.opponentIndex].position.x && this.opponentAnimations.getSelectedIndex() != 1) {
 							this.opponentAnimations.setSelectedIndex(1);
 						}
 					} else {
@@ -1912,30 +1912,30 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 				switch (this.opponentAnimations.getSelectedIndex()) {
 					case 1:
-						if (this.shotX > this.players[this.opponentIndex].stats.x + 300) {
-							if (this.shotX - (this.players[this.opponentIndex].stats.x + 300) > 50) {
-								this.players[this.opponentIndex].gainHealthBy(FixedMath.min(100, (this.shotX - (this.players[this.opponentIndex].stats.x + 300)) * 3 / 4));
+						if (this.shotX > this.players[this.opponentIndex].position.x + 300) {
+							if (this.shotX - (this.players[this.opponentIndex].position.x + 300) > 50) {
+								this.players[this.opponentIndex].moveRightBy(FixedMath.min(100, (this.shotX - (this.players[this.opponentIndex].position.x + 300)) * 3 / 4));
 							}
 						} else {
-							this.players[this.opponentIndex].loseHealthBy(FixedMath.min(100, (this.players[this.opponentIndex].stats.x + 300 - this.shotX) * 3 / 4));
+							this.players[this.opponentIndex].moveLeftBy(FixedMath.min(100, (this.players[this.opponentIndex].position.x + 300 - this.shotX) * 3 / 4));
 						}
 						break;
 					case 2:
-						if (this.shotX < this.players[this.opponentIndex].stats.x - 300) {
-							if (this.players[this.opponentIndex].stats.x - 300 - this.shotX > 50) {
-								this.players[this.opponentIndex].loseHealthBy(FixedMath.min(100, (this.players[this.opponentIndex].stats.x - 300 - this.shotX) * 3 / 4));
+						if (this.shotX < this.players[this.opponentIndex].position.x - 300) {
+							if (this.players[this.opponentIndex].position.x - 300 - this.shotX > 50) {
+								this.players[this.opponentIndex].moveLeftBy(FixedMath.min(100, (this.players[this.opponentIndex].position.x - 300 - this.shotX) * 3 / 4));
 							}
 						} else {
-							this.players[this.opponentIndex].gainHealthBy(FixedMath.min(100, (this.shotX - (this.players[this.opponentIndex].stats.x - 300)) * 3 / 4));
+							this.players[this.opponentIndex].moveRightBy(FixedMath.min(100, (this.shotX - (this.players[this.opponentIndex].position.x - 300)) * 3 / 4));
 						}
 						break;
 					case 3:
-						if (this.shotX < this.players[this.opponentIndex].stats.x - 150) {
-							if (this.players[this.opponentIndex].stats.x - 150 - this.shotX > 50) {
-								this.players[this.opponentIndex].loseHealthBy(FixedMath.min(100, (this.players[this.opponentIndex].stats.x - 150 - this.shotX) * 3 / 4));
+						if (this.shotX < this.players[this.opponentIndex].position.x - 150) {
+							if (this.players[this.opponentIndex].position.x - 150 - this.shotX > 50) {
+								this.players[this.opponentIndex].moveLeftBy(FixedMath.min(100, (this.players[this.opponentIndex].position.x - 150 - this.shotX) * 3 / 4));
 							}
 						} else {
-							this.players[this.opponentIndex].gainHealthBy(FixedMath.min(100, (this.shotX - (this.players[this.opponentIndex].stats.x - 150)) * 3 / 4));
+							this.players[this.opponentIndex].moveRightBy(FixedMath.min(100, (this.shotX - (this.players[this.opponentIndex].position.x - 150)) * 3 / 4));
 						}
 				}
 
@@ -1962,12 +1962,12 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 				// walk back to the middle of the court
 				if (this.opponentFrame == 0 && this.opponentDelay == 0) {
-					if (this.players[this.opponentIndex].stats.x < courtPositions[5][0]) {
+					if (this.players[this.opponentIndex].position.x < courtPositions[5][0]) {
 						// Each step is half the gap, capped at 100: 400 away moves 100, and 60
 						// away moves 30.
-						this.players[this.opponentIndex].gainHealthBy(FixedMath.min(100, (courtPositions[5][0] - this.players[this.opponentIndex].stats.x) / 2));
-					} else if (this.players[this.opponentIndex].stats.x > courtPositions[5][0]) {
-						this.players[this.opponentIndex].loseHealthBy(FixedMath.min(100, (this.players[this.opponentIndex].stats.x - courtPositions[5][0]) / 2));
+						this.players[this.opponentIndex].moveRightBy(FixedMath.min(100, (courtPositions[5][0] - this.players[this.opponentIndex].position.x) / 2));
+					} else if (this.players[this.opponentIndex].position.x > courtPositions[5][0]) {
+						this.players[this.opponentIndex].moveLeftBy(FixedMath.min(100, (this.players[this.opponentIndex].position.x - courtPositions[5][0]) / 2));
 					}
 				}
 			}
@@ -1989,7 +1989,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 		try {
 			this.playerAnimations.setSelectedIndex(1);
-			int time = FixedMath.abs(this.ballPhysics.position.z - this.players[this.playerIndex].stats.z) * 4096 / FixedMath.max(FixedMath.abs(this.ballPhysics.velocity.z * 9 / 10), 1);
+			int time = FixedMath.abs(this.ballPhysics.position.z - this.players[this.playerIndex].position.z) * 4096 / FixedMath.max(FixedMath.abs(this.ballPhysics.velocity.z * 9 / 10), 1);
 			// A ball more than 4200 away in time is too early to act on, so the stroke stays at 1.
 			if (time > 4200) {
 				return;
@@ -2009,7 +2009,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 			if (this.shotY < 1800) {
 				if (this.shotY > 1200) {
 					this.playerAnimations.setSelectedIndex(3);
-				} else if (this.shotX > this.players[this.playerIndex].stats.x) {
+				} else if (this.shotX > this.players[this.playerIndex].position.x) {
 					this.playerAnimations.setSelectedIndex(2);
 				}
 			} else {

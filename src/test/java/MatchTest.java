@@ -267,12 +267,12 @@ public class MatchTest {
         TennisGame.setServer(g, (byte) 1);
         TennisGame.surfaceOf(g).setSelectedIndex(1);
         g.playerFrame = 0;
-        fly(g.players[0].stats.x - 200, 600, 300, -4096);
+        fly(g.players[0].position.x - 200, 600, 300, -4096);
         assertTrue("without a swing the ball goes by", ball.velocity.z < 0);
 
         TennisGame.setServer(g, (byte) 1);
         g.playerFrame = 1;
-        fly(g.players[0].stats.x - 200, 600, 300, -4096);
+        fly(g.players[0].position.x - 200, 600, 300, -4096);
         assertTrue("the swing sends the ball back", ball.velocity.z > 0);
         assertEquals("the player struck last", 0, TennisGame.hitSide(g));
         assertFalse("the ball is no longer a serve", TennisGame.serveSide(g) == 0);
@@ -280,7 +280,7 @@ public class MatchTest {
         PlayerStats cpu = g.players[TennisGame.otherIndex(g)];
         TennisGame.opponentSurface(g).setSelectedIndex(3);
         g.opponentFrame = 1;
-        fly(2000, 1500, cpu.stats.z - 450, 4096);
+        fly(2000, 1500, cpu.position.z - 450, 4096);
         assertTrue("the CPU's smash sends the ball back", ball.velocity.z < 0);
         assertEquals("the CPU struck last", 1, TennisGame.hitSide(g));
         assertEquals("the aim for a cosine in the table", 60, FixedMath.atan(2048));
@@ -292,7 +292,7 @@ public class MatchTest {
         PlayerStats cpu = g.players[TennisGame.otherIndex(g)];
         TennisGame.opponentSurface(g).setSelectedIndex(1);
         g.opponentFrame = 0;
-        ball.position.set(cpu.stats.x - 300, 600, cpu.stats.z - 1000);
+        ball.position.set(cpu.position.x - 300, 600, cpu.position.z - 1000);
         ball.velocity.set(0, 0, 4096);
         Harness.call(g, "updateOpponent");
         assertEquals("stroke 2 for its low-x side", 2, TennisGame.opponentSurface(g).getSelectedIndex());
