@@ -65,35 +65,35 @@ class BallPhysics {
     // ----------------------------------------------------------
     int computeBounceAngle() {
         try {
-            // Direction from players[otherIndex] to players[servingIndex].
-            FixedVector target        = new FixedVector(game.players[TennisGame.servingIndex(game)].position);
-            target.subtract(game.players[TennisGame.otherIndex(game)].position);
+            // Direction from players[opponentIndex] to players[playerIndex].
+            FixedVector target        = new FixedVector(game.players[TennisGame.playerIndex(game)].position);
+            target.subtract(game.players[TennisGame.opponentIndex(game)].position);
 
             int  baseAngle;
-            int  serverSide;
+            int  cornerAngle;
 
             // courtPositions[5][0] splits the court in X, the same split the ground check uses.
             // The corner chosen, courtPositions[1] or [2], lies on the half away from
-            // players[servingIndex].
-            if (game.players[TennisGame.servingIndex(game)].position.x > TennisGame.courtPositions[5][0]) {
+            // players[playerIndex].
+            if (game.players[TennisGame.playerIndex(game)].position.x > TennisGame.courtPositions[5][0]) {
 
                 FixedVector corner  = new FixedVector(TennisGame.courtPositions[1][0], TennisGame.courtPositions[1][1], TennisGame.courtPositions[1][2]);
-                corner.subtract(game.players[TennisGame.otherIndex(game)].position);
+                corner.subtract(game.players[TennisGame.opponentIndex(game)].position);
 
-                serverSide = target.angleTo(corner);
+                cornerAngle = target.angleTo(corner);
 
                 FixedVector refDir = new FixedVector(4096, 0, 0);   // unit on X
                 baseAngle = -target.angleTo(refDir);
 
                 // higher difficulty applies more of the turn towards the corner
                 switch (game.difficulty) {
-                    // Integer math multiplies before dividing: serverSide 10 at difficulty 2 gives
-                    // 10 * 3 / 4 = 7. With baseAngle -30 and serverSide 40, difficulty 1 yields
+                    // Integer math multiplies before dividing: cornerAngle 10 at difficulty 2 gives
+                    // 10 * 3 / 4 = 7. With baseAngle -30 and cornerAngle 40, difficulty 1 yields
                     // -30 - 20 = -50.
-                    case 0: baseAngle = baseAngle - serverSide * 1 / 4; break;
-                    case 1: baseAngle = baseAngle - serverSide * 1 / 2; break;
-                    case 2: baseAngle = baseAngle - serverSide * 3 / 4; break;
-                    default: baseAngle = baseAngle - serverSide;         break;
+                    case 0: baseAngle = baseAngle - cornerAngle * 1 / 4; break;
+                    case 1: baseAngle = baseAngle - cornerAngle * 1 / 2; break;
+                    case 2: baseAngle = baseAngle - cornerAngle * 3 / 4; break;
+                    default: baseAngle = baseAngle - cornerAngle;         break;
                 }
 
                 target   = null;
@@ -102,19 +102,19 @@ class BallPhysics {
             } else {
 
                 FixedVector corner = new FixedVector(TennisGame.courtPositions[2][0], TennisGame.courtPositions[2][1], TennisGame.courtPositions[2][2]);
-                corner.subtract(game.players[TennisGame.otherIndex(game)].position);
+                corner.subtract(game.players[TennisGame.opponentIndex(game)].position);
 
-                serverSide = target.angleTo(corner);
+                cornerAngle = target.angleTo(corner);
 
                 baseAngle  = -target.angleTo(new FixedVector(4096, 0, 0));
 
                 // higher difficulty applies more of the turn towards the corner
                 switch (game.difficulty) {
                     // Mirror of the other half: the turn is added here instead of subtracted.
-                    case 0: baseAngle = baseAngle + serverSide * 1 / 4; break;
-                    case 1: baseAngle = baseAngle + serverSide * 1 / 2; break;
-                    case 2: baseAngle = baseAngle + serverSide * 3 / 4; break;
-                    default: baseAngle = baseAngle + serverSide;         break;
+                    case 0: baseAngle = baseAngle + cornerAngle * 1 / 4; break;
+                    case 1: baseAngle = baseAngle + cornerAngle * 1 / 2; break;
+                    case 2: baseAngle = baseAngle + cornerAngle * 3 / 4; break;
+                    default: baseAngle = baseAngle + cornerAngle;         break;
                 }
 
                 target = null;
@@ -140,10 +140,10 @@ class BallPhysics {
         // CHECK 1: Collision with the human player
         // ----------------------------------------------------------
         try {
-            // Contact with players[servingIndex] needs three things: the ball moving towards
+            // Contact with players[playerIndex] needs three things: the ball moving towards
             // negative Z, within 350 of the player in Z either way, and no higher than 1800.
             if (TennisGame.ball(game).velocity.z < 0
-                    && FixedMath.abs(TennisGame.ball(game).position.z - game.players[TennisGame.servingIndex(game)].position.z) < 350
+                    && FixedMath.abs(TennisGame.ball(game).position.z - game.players[TennisGame.playerIndex(game)].position.z) < 350
                     && TennisGame.ball(game).position.y <= 1800) {
 
 
@@ -152,15 +152,15 @@ class BallPhysics {
                 if (TennisGame.ball(game).position.y <= 1200) {
 
                     // LOW ball on the right side of the player
-                     if (game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x >= 0
-                              && game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x < 400) {
+                     if (game.players[TennisGame.playerIndex(game)].position.x - TennisGame.ball(game).position.x >= 0
+                              && game.players[TennisGame.playerIndex(game)].position.x - TennisGame.ball(game).position.x < 400) {
 
                         // The hit only counts while the swing animation runs: hitCount past 0 and
                         // before the current animation's frame count. Type 1 is required when the
                         // ball X is 0 to 399 less than the player's X.
-                        if (TennisGame.surfaceOf(game).getSelectedIndex() == 1
+                        if (TennisGame.playerAnimations(game).getSelectedIndex() == 1
                                 && game.playerFrame > 0
-                                && game.playerFrame < TennisGame.surfaceOf(game).getSelected().frameCount) {
+                                && game.playerFrame < TennisGame.playerAnimations(game).getSelected().frameCount) {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -168,23 +168,23 @@ class BallPhysics {
                             }
 
                             TennisGame.resetRally(game);
-                            TennisGame.setServer(game, (byte) 0);
+                            TennisGame.setHitSide(game, (byte) 0);
 
                             // Transfer the player's shot to the ball
 
-                            TennisGame.ball(game).shotAngle = game.players[TennisGame.servingIndex(game)].shotAngle;
-                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.servingIndex(game)].shotSpeed;
+                            TennisGame.ball(game).shotAngle = game.players[TennisGame.playerIndex(game)].shotAngle;
+                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.playerIndex(game)].shotSpeed;
 
                             // Cleared once copied, so the shot values apply to this contact only.
-                            game.players[TennisGame.servingIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.servingIndex(game)].shotSpeed = 0;
+                            game.players[TennisGame.playerIndex(game)].shotAngle = 0;
+                            game.players[TennisGame.playerIndex(game)].shotSpeed = 0;
 
                             // Starts from targetFor's vector for the ball position. The next step
                             // scales every axis by 1 + shotSpeed / 16, so shotSpeed 8 gives 1.5 times and
                             // shotSpeed 0 leaves it as is.
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
-                            game.players[TennisGame.servingIndex(game)].position.angleTo(game.players[TennisGame.otherIndex(game)].position);
+                            game.players[TennisGame.playerIndex(game)].position.angleTo(game.players[TennisGame.opponentIndex(game)].position);
 
                             // Scale velocity by shotSpeed / 16
 
@@ -206,20 +206,20 @@ class BallPhysics {
                             TennisGame.ball(game).shotSpeed = 0;
                             // The ball restarts from a fixed point beside the hitter, 350 to the
                             // side of the swing and 100 further along Z.
-                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].position.x - 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].position.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.playerIndex(game)].position.x - 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.playerIndex(game)].position.z + 100;
                         }
 
                     } 
                     // LOW ball on the left side of the player
-                    else if (game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x <= 0
-                              && game.players[TennisGame.servingIndex(game)].position.x - TennisGame.ball(game).position.x > -400) {
+                    else if (game.players[TennisGame.playerIndex(game)].position.x - TennisGame.ball(game).position.x <= 0
+                              && game.players[TennisGame.playerIndex(game)].position.x - TennisGame.ball(game).position.x > -400) {
 
                         // Mirror of the branch above. A ball X 0 to 399 greater than the player's
                         // X needs swing type 2 and ends 350 on the other side.
-                        if (TennisGame.surfaceOf(game).getSelectedIndex() == 2
+                        if (TennisGame.playerAnimations(game).getSelectedIndex() == 2
                                 && game.playerFrame > 0
-                                && game.playerFrame < TennisGame.surfaceOf(game).getSelected().frameCount) {
+                                && game.playerFrame < TennisGame.playerAnimations(game).getSelected().frameCount) {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -227,19 +227,19 @@ class BallPhysics {
                             }
 
                             TennisGame.resetRally(game);
-                            TennisGame.setServer(game, (byte) 0);
+                            TennisGame.setHitSide(game, (byte) 0);
 
                             // Transfer the player's shot to the ball
 
-                            TennisGame.ball(game).shotAngle = game.players[TennisGame.servingIndex(game)].shotAngle;
-                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.servingIndex(game)].shotSpeed;
+                            TennisGame.ball(game).shotAngle = game.players[TennisGame.playerIndex(game)].shotAngle;
+                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.playerIndex(game)].shotSpeed;
 
-                            game.players[TennisGame.servingIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.servingIndex(game)].shotSpeed = 0;
+                            game.players[TennisGame.playerIndex(game)].shotAngle = 0;
+                            game.players[TennisGame.playerIndex(game)].shotSpeed = 0;
 
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
-                            game.players[TennisGame.servingIndex(game)].position.angleTo(game.players[TennisGame.otherIndex(game)].position);
+                            game.players[TennisGame.playerIndex(game)].position.angleTo(game.players[TennisGame.opponentIndex(game)].position);
 
                             // Scale velocity by shotSpeed / 16
 
@@ -256,17 +256,17 @@ class BallPhysics {
 
                             TennisGame.ball(game).shotAngle = 0;
                             TennisGame.ball(game).shotSpeed = 0;
-                            TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].position.x + 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].position.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.playerIndex(game)].position.x + 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.playerIndex(game)].position.z + 100;
                         }
                     }
 
                 } else { // HIGH ball
 
                     // High balls have no X distance check.
-                    if (TennisGame.surfaceOf(game).getSelectedIndex() == 3
+                    if (TennisGame.playerAnimations(game).getSelectedIndex() == 3
                             && game.playerFrame > 0
-                            && game.playerFrame < TennisGame.surfaceOf(game).getSelected().frameCount) {
+                            && game.playerFrame < TennisGame.playerAnimations(game).getSelected().frameCount) {
 
                         // vibration set to ON
                         if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -274,19 +274,19 @@ class BallPhysics {
                         }
 
                         TennisGame.resetRally(game);
-                        TennisGame.setServer(game, (byte) 0);
+                        TennisGame.setHitSide(game, (byte) 0);
 
                         // Transfer the player's shot to the ball
 
-                        TennisGame.ball(game).shotAngle = game.players[TennisGame.servingIndex(game)].shotAngle;
-                        TennisGame.ball(game).shotSpeed = game.players[TennisGame.servingIndex(game)].shotSpeed;
+                        TennisGame.ball(game).shotAngle = game.players[TennisGame.playerIndex(game)].shotAngle;
+                        TennisGame.ball(game).shotSpeed = game.players[TennisGame.playerIndex(game)].shotSpeed;
 
-                        game.players[TennisGame.servingIndex(game)].shotAngle = 0;
-                        game.players[TennisGame.servingIndex(game)].shotSpeed = 0;
+                        game.players[TennisGame.playerIndex(game)].shotAngle = 0;
+                        game.players[TennisGame.playerIndex(game)].shotSpeed = 0;
 
                         TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
-                        game.players[TennisGame.servingIndex(game)].position.angleTo(game.players[TennisGame.otherIndex(game)].position);
+                        game.players[TennisGame.playerIndex(game)].position.angleTo(game.players[TennisGame.opponentIndex(game)].position);
 
                         // Scale velocity by shotSpeed / 16
 
@@ -305,10 +305,10 @@ class BallPhysics {
 
                         TennisGame.ball(game).shotAngle = 0;
                         TennisGame.ball(game).shotSpeed = 0;
-                        TennisGame.ball(game).position.x = game.players[TennisGame.servingIndex(game)].position.x + 150;
+                        TennisGame.ball(game).position.x = game.players[TennisGame.playerIndex(game)].position.x + 150;
                         // Height is reset to 1700, just under the 1800 contact limit.
                         TennisGame.ball(game).position.y = 1700;
-                        TennisGame.ball(game).position.z = game.players[TennisGame.servingIndex(game)].position.z + 100;
+                        TennisGame.ball(game).position.z = game.players[TennisGame.playerIndex(game)].position.z + 100;
                     }
                 }
             }
@@ -325,22 +325,22 @@ class BallPhysics {
             // to 349 short of the opponent. Heights are strict here, below 1800 and below 1200,
             // where the player's checks allow equality.
             if (TennisGame.ball(game).velocity.z > 0
-                    && game.players[TennisGame.otherIndex(game)].position.z - TennisGame.ball(game).position.z < 350
-                    && game.players[TennisGame.otherIndex(game)].position.z - TennisGame.ball(game).position.z >= 0
+                    && game.players[TennisGame.opponentIndex(game)].position.z - TennisGame.ball(game).position.z < 350
+                    && game.players[TennisGame.opponentIndex(game)].position.z - TennisGame.ball(game).position.z >= 0
                     && TennisGame.ball(game).position.y < 1800) {
 
 
                 if (TennisGame.ball(game).position.y < 1200) {
 
-                    if (game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x >= 0
-                            && game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x < 400) {
+                    if (game.players[TennisGame.opponentIndex(game)].position.x - TennisGame.ball(game).position.x >= 0
+                            && game.players[TennisGame.opponentIndex(game)].position.x - TennisGame.ball(game).position.x < 400) {
 
                         // Swing types are the reverse of the player's for the same side. Type 2
                         // applies when the ball X is up to 399 less than the opponent's X, type 1
                         // when it is up to 399 greater.
-                        if (TennisGame.opponentSurface(game).getSelectedIndex() == 2
+                        if (TennisGame.opponentAnimations(game).getSelectedIndex() == 2
                                 && game.opponentFrame > 0
-                                && game.opponentFrame < TennisGame.opponentSurface(game).getSelected().frameCount) {
+                                && game.opponentFrame < TennisGame.opponentAnimations(game).getSelected().frameCount) {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -348,15 +348,15 @@ class BallPhysics {
                             }
 
                             TennisGame.resetRally(game);
-                            TennisGame.setServer(game, (byte) 1);
+                            TennisGame.setHitSide(game, (byte) 1);
 
                             // Transfer the opponent's shot to the ball
 
-                            TennisGame.ball(game).shotAngle = game.players[TennisGame.otherIndex(game)].shotAngle;
-                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.otherIndex(game)].shotSpeed;
+                            TennisGame.ball(game).shotAngle = game.players[TennisGame.opponentIndex(game)].shotAngle;
+                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.opponentIndex(game)].shotSpeed;
 
-                            game.players[TennisGame.otherIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.otherIndex(game)].shotSpeed = 0;
+                            game.players[TennisGame.opponentIndex(game)].shotAngle = 0;
+                            game.players[TennisGame.opponentIndex(game)].shotSpeed = 0;
 
                             // Only the length of targetFor's vector is kept. Its X and Z are
                             // replaced below by computeBounceAngle's direction.
@@ -372,16 +372,16 @@ class BallPhysics {
                             // and Z 8192. Y keeps targetFor's value.
                             TennisGame.ball(game).velocity.x = hitPower * FixedMath.cos(aiAngle) / 4096;
                             TennisGame.ball(game).velocity.z = hitPower * FixedMath.sin(aiAngle) / 4096;
-                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].position.x - 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].position.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.opponentIndex(game)].position.x - 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.opponentIndex(game)].position.z + 100;
                         }
 
-                    } else if (game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x <= 0
-                                 && game.players[TennisGame.otherIndex(game)].position.x - TennisGame.ball(game).position.x > -400) {
+                    } else if (game.players[TennisGame.opponentIndex(game)].position.x - TennisGame.ball(game).position.x <= 0
+                                 && game.players[TennisGame.opponentIndex(game)].position.x - TennisGame.ball(game).position.x > -400) {
 
-                        if (TennisGame.opponentSurface(game).getSelectedIndex() == 1
+                        if (TennisGame.opponentAnimations(game).getSelectedIndex() == 1
                                 && game.opponentFrame > 0
-                                && game.opponentFrame < TennisGame.opponentSurface(game).getSelected().frameCount) {
+                                && game.opponentFrame < TennisGame.opponentAnimations(game).getSelected().frameCount) {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -389,15 +389,15 @@ class BallPhysics {
                             }
 
                             TennisGame.resetRally(game);
-                            TennisGame.setServer(game, (byte) 1);
+                            TennisGame.setHitSide(game, (byte) 1);
 
                             // Transfer the opponent's shot to the ball
 
-                            TennisGame.ball(game).shotAngle = game.players[TennisGame.otherIndex(game)].shotAngle;
-                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.otherIndex(game)].shotSpeed;
+                            TennisGame.ball(game).shotAngle = game.players[TennisGame.opponentIndex(game)].shotAngle;
+                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.opponentIndex(game)].shotSpeed;
 
-                            game.players[TennisGame.otherIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.otherIndex(game)].shotSpeed = 0;
+                            game.players[TennisGame.opponentIndex(game)].shotAngle = 0;
+                            game.players[TennisGame.opponentIndex(game)].shotSpeed = 0;
 
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
@@ -409,16 +409,16 @@ class BallPhysics {
                             TennisGame.ball(game).velocity.z = aiPower * FixedMath.sin(aiAngle) / 4096;
                             TennisGame.ball(game).shotAngle = 0;
                             TennisGame.ball(game).shotSpeed = 0;
-                            TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].position.x + 350;
-                            TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].position.z + 100;
+                            TennisGame.ball(game).position.x = game.players[TennisGame.opponentIndex(game)].position.x + 350;
+                            TennisGame.ball(game).position.z = game.players[TennisGame.opponentIndex(game)].position.z + 100;
                         }
                     }
 
                 } else { // HIGH ball
 
-                    if (TennisGame.opponentSurface(game).getSelectedIndex() == 3
+                    if (TennisGame.opponentAnimations(game).getSelectedIndex() == 3
                             && game.opponentFrame > 0
-                            && game.opponentFrame < TennisGame.opponentSurface(game).getSelected().frameCount) {
+                            && game.opponentFrame < TennisGame.opponentAnimations(game).getSelected().frameCount) {
 
                         // vibration set to ON
                         if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
@@ -426,15 +426,15 @@ class BallPhysics {
                         }
 
                         TennisGame.resetRally(game);
-                        TennisGame.setServer(game, (byte) 1);
+                        TennisGame.setHitSide(game, (byte) 1);
 
                         // Transfer the opponent's shot to the ball
 
-                        TennisGame.ball(game).shotAngle = game.players[TennisGame.otherIndex(game)].shotAngle;
-                        TennisGame.ball(game).shotSpeed = game.players[TennisGame.otherIndex(game)].shotSpeed;
+                        TennisGame.ball(game).shotAngle = game.players[TennisGame.opponentIndex(game)].shotAngle;
+                        TennisGame.ball(game).shotSpeed = game.players[TennisGame.opponentIndex(game)].shotSpeed;
 
-                        game.players[TennisGame.otherIndex(game)].shotAngle = 0;
-                        game.players[TennisGame.otherIndex(game)].shotSpeed = 0;
+                        game.players[TennisGame.opponentIndex(game)].shotAngle = 0;
+                        game.players[TennisGame.opponentIndex(game)].shotSpeed = 0;
 
                         TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
@@ -444,8 +444,8 @@ class BallPhysics {
 
                         TennisGame.ball(game).velocity.x = aiHighPower * FixedMath.cos(aiAngle) / 4096;
                         TennisGame.ball(game).velocity.z = aiHighPower * FixedMath.sin(aiAngle) / 4096;
-                        TennisGame.ball(game).position.x = game.players[TennisGame.otherIndex(game)].position.x + 150;
-                        TennisGame.ball(game).position.z = game.players[TennisGame.otherIndex(game)].position.z + 100;
+                        TennisGame.ball(game).position.x = game.players[TennisGame.opponentIndex(game)].position.x + 150;
+                        TennisGame.ball(game).position.z = game.players[TennisGame.opponentIndex(game)].position.z + 100;
                     }
                 }
             }
@@ -481,17 +481,17 @@ class BallPhysics {
                 // again.
                 if (game.playerFrame == 0 && TennisGame.ball(game).velocity.z < 0) {
                     game.playerDelay = 0;
-                    TennisGame.prepareServe(game);
+                    TennisGame.findPlayerShot(game);
                 }
 
-                // Phase 3 skips the in-or-out checks and the setServer changes entirely.
+                // Phase 3 skips the in-or-out checks and the setHitSide changes entirely.
                 if (TennisGame.phase(game) != 3) {
 
-                    // With serveSide 0, the allowed box is one X half by one Z band. hitSide 0
+                    // With serveNumber 0, the allowed box is one X half by one Z band. hitSide 0
                     // uses Z from courtPositions[7] to [9], hitSide 1 from [5] to [7]. The X half
                     // is [1] to [5] or [5] to [2], and hitSide 1 takes the opposite half for the
                     // same courtHalf.
-                    if (TennisGame.serveSide(game) == 0) {
+                    if (TennisGame.serveNumber(game) == 0) {
 
                         if (TennisGame.hitSide(game) == 0) {
 
@@ -513,9 +513,9 @@ class BallPhysics {
                                     throw new CollisionOutside(game);
                                 }
                             }
-                            // A bounce inside the box hands setServer 1 after hitSide 0, and 0
+                            // A bounce inside the box sets hitSide 1 after hitSide 0, and 0
                             // after hitSide 1.
-                            TennisGame.setServer(game, (byte) 1);
+                            TennisGame.setHitSide(game, (byte) 1);
 
                         } else if (TennisGame.hitSide(game) == 1) {
 
@@ -537,7 +537,7 @@ class BallPhysics {
                                     throw new CollisionOutside(game);
                                 }
                             }
-                            TennisGame.setServer(game, (byte) 0);
+                            TennisGame.setHitSide(game, (byte) 0);
                         }
 
                     } else {
@@ -553,7 +553,7 @@ class BallPhysics {
                                     || TennisGame.ball(game).position.z > TennisGame.courtPositions[13][2]) {
                                 throw new CollisionOutside(game);
                             }
-                            TennisGame.setServer(game, (byte) 1);
+                            TennisGame.setHitSide(game, (byte) 1);
 
                         } else if (TennisGame.hitSide(game) == 1) {
 
@@ -563,7 +563,7 @@ class BallPhysics {
                                     || TennisGame.ball(game).position.z > TennisGame.courtPositions[7][2]) {
                                 throw new CollisionOutside(game);
                             }
-                            TennisGame.setServer(game, (byte) 0);
+                            TennisGame.setHitSide(game, (byte) 0);
                         }
                     }
                 }

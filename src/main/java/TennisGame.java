@@ -61,11 +61,11 @@ public class TennisGame extends ScreenBase implements Runnable {
 	private SpriteList playerAnimations;
 	private SpriteList opponentAnimations;
 
-	static SpriteList surfaceOf(TennisGame game) {
+	static SpriteList playerAnimations(TennisGame game) {
 		return game.playerAnimations;
 	}
 
-	static SpriteList opponentSurface(TennisGame game) {
+	static SpriteList opponentAnimations(TennisGame game) {
 		return game.opponentAnimations;
 	}
 
@@ -92,16 +92,17 @@ public class TennisGame extends ScreenBase implements Runnable {
 			{ 768, 0, 9740, 4096 }, { 4493, 0, 0, 4096 }, { 561, 0, 9740, 4096 } };
 
 	/**
-	 * 0 when the player struck the ball last, 1 when the CPU did.
+	 * 0 when the player struck the ball last, 1 when the CPU did. A bounce inside the box hands it
+	 * to the other side, so a second bounce is out.
 	 */
-	private byte serveKind;
+	private byte hitSide;
 
-	static void setServer(TennisGame game, byte hitter) {
-		game.serveKind = hitter;
+	static void setHitSide(TennisGame game, byte hitter) {
+		game.hitSide = hitter;
 	}
 
 	static byte hitSide(TennisGame game) {
-		return game.serveKind;
+		return game.hitSide;
 	}
 
 	/**
@@ -116,7 +117,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 	private byte serveNumber;
 
-	static byte serveSide(TennisGame game) {
+	static byte serveNumber(TennisGame game) {
 		return game.serveNumber;
 	}
 
@@ -140,11 +141,11 @@ public class TennisGame extends ScreenBase implements Runnable {
 	private byte playerIndex = 0;
 	private byte opponentIndex = 1;
 
-	static byte servingIndex(TennisGame game) {
+	static byte playerIndex(TennisGame game) {
 		return game.playerIndex;
 	}
 
-	static byte otherIndex(TennisGame game) {
+	static byte opponentIndex(TennisGame game) {
 		return game.opponentIndex;
 	}
 
@@ -201,15 +202,15 @@ public class TennisGame extends ScreenBase implements Runnable {
 	public byte surfaceIndex = 2;
 	public byte difficulty = 1;
 
-	private static final byte[] hitSpeeds = { 70, 75, 80, 80 };
-	private static final byte[] aimSpeeds = { 85, 90, 70, 65 };
+	private static final byte[] bounceScaleY = { 70, 75, 80, 80 };
+	private static final byte[] bounceScaleX = { 85, 90, 70, 65 };
 
 	static byte[] bounceScaleX() {
-		return aimSpeeds;
+		return bounceScaleX;
 	}
 
 	static byte[] bounceScaleY() {
-		return hitSpeeds;
+		return bounceScaleY;
 	}
 
 	private static final int[] minBallHeights = { 300, 350, 500, 500 };
@@ -423,7 +424,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 			System.out.println("jordan initMatch  fun    if kai under");
 			this.tieBreakActive = false;
 			this.serveNumber = 0;
-			this.serveKind = 0;
+			this.hitSide = 0;
 			this.faultPending = false;
 			this.courtSide = 0;
 			this.currentSet = 1;
@@ -1006,7 +1007,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 									this.game.serveHigh();
 								}
 
-								// Wall and out-of-court outcomes. serveKind tells who served (0
+								// Wall and out-of-court outcomes. hitSide tells who struck (0
 								// the player, 1 the CPU), and serveNumber 0 marks a serve. If the
 								// ball ends beyond the net on a CPU serve, it is an "Ace" and side
 								// 0 scores. On a player serve it is a fault, or a double fault
@@ -1016,7 +1017,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 								// the two handlers below, so change all three together.
 								if (courtPositions[16][2] < this.ballPhysics.position.z) {
 									if (this.serveNumber == 0) {
-										if (this.serveKind == 1) {
+										if (this.hitSide == 1) {
 											this.pointMessage = "Ace";
 											this.faultPending = false;
 											this.updateScore((byte) 0);
@@ -1028,7 +1029,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 											this.faultPending = false;
 											this.updateScore((byte) 1);
 										}
-									} else if (this.serveKind == 0) {
+									} else if (this.hitSide == 0) {
 										this.pointMessage = "Out";
 										this.faultPending = false;
 										this.updateScore((byte) 1);
@@ -1037,7 +1038,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 										this.updateScore((byte) 0);
 									}
 								} else if (this.serveNumber == 0) {
-									if (this.serveKind == 0) {
+									if (this.hitSide == 0) {
 										this.pointMessage = "Ace";
 										this.faultPending = false;
 										this.updateScore((byte) 1);
@@ -1049,7 +1050,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 										this.faultPending = false;
 										this.updateScore((byte) 0);
 									}
-								} else if (this.serveKind == 1) {
+								} else if (this.hitSide == 1) {
 									this.pointMessage = "Out";
 									this.faultPending = false;
 									this.updateScore((byte) 0);
@@ -1073,7 +1074,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 								if (courtPositions[16][2] < this.ballPhysics.position.z) {
 									if (this.serveNumber == 0) {
-										if (this.serveKind == 1) {
+										if (this.hitSide == 1) {
 											this.pointMessage = "Ace";
 											this.faultPending = false;
 											this.updateScore((byte) 0);
@@ -1085,7 +1086,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 											this.faultPending = false;
 											this.updateScore((byte) 1);
 										}
-									} else if (this.serveKind == 0) {
+									} else if (this.hitSide == 0) {
 										this.pointMessage = "Out";
 										this.faultPending = false;
 										this.updateScore((byte) 1);
@@ -1094,7 +1095,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 										this.updateScore((byte) 0);
 									}
 								} else if (this.serveNumber == 0) {
-									if (this.serveKind == 0) {
+									if (this.hitSide == 0) {
 										this.pointMessage = "Ace";
 										this.faultPending = false;
 										this.updateScore((byte) 1);
@@ -1106,7 +1107,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 										this.faultPending = false;
 										this.updateScore((byte) 0);
 									}
-								} else if (this.serveKind == 1) {
+								} else if (this.hitSide == 1) {
 									this.pointMessage = "Out";
 									this.faultPending = false;
 									this.updateScore((byte) 0);
@@ -1127,7 +1128,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 								if (courtPositions[16][2] < this.ballPhysics.position.z) {
 									if (this.serveNumber == 0) {
-										if (this.serveKind == 1) {
+										if (this.hitSide == 1) {
 											this.pointMessage = "Ace";
 											this.faultPending = false;
 											this.updateScore((byte) 0);
@@ -1139,7 +1140,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 											this.faultPending = false;
 											this.updateScore((byte) 1);
 										}
-									} else if (this.serveKind == 0) {
+									} else if (this.hitSide == 0) {
 										this.pointMessage = "Out";
 										this.faultPending = false;
 										this.updateScore((byte) 1);
@@ -1148,7 +1149,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 										this.updateScore((byte) 0);
 									}
 								} else if (this.serveNumber == 0) {
-									if (this.serveKind == 0) {
+									if (this.hitSide == 0) {
 										this.pointMessage = "Ace";
 										this.faultPending = false;
 										this.updateScore((byte) 1);
@@ -1160,7 +1161,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 										this.faultPending = false;
 										this.updateScore((byte) 0);
 									}
-								} else if (this.serveKind == 1) {
+								} else if (this.hitSide == 1) {
 									this.pointMessage = "Out";
 									this.faultPending = false;
 									this.updateScore((byte) 0);
@@ -1647,9 +1648,9 @@ public class TennisGame extends ScreenBase implements Runnable {
 								int speed = this.ballPhysics.velocity.length();
 								this.ballPhysics.velocity.setX(speed * FixedMath.cos(90 - 2 * this.ballPhysics.shotAngle) / 4096);
 								this.ballPhysics.velocity.setZ(speed * FixedMath.sin(90 - 2 * this.ballPhysics.shotAngle) / 4096);
-								// serveKind 0 marks the player's serve for the point rules in
+								// hitSide 0 marks the player's serve for the point rules in
 								// update.
-								this.serveKind = 0;
+								this.hitSide = 0;
 							} else if (this.ballPhysics.velocity.y > 0) {
 								if (!this.game.isButtonHeld((byte) 14) && !this.game.isButtonHeld((byte) 4)) {
 									if (!this.game.isButtonHeld((byte) 15) && !this.game.isButtonHeld((byte) 6)) {
@@ -1755,8 +1756,8 @@ public class TennisGame extends ScreenBase implements Runnable {
 								// the other way.
 								this.ballPhysics.velocity.setX(speed * FixedMath.cos(-90 - 2 * this.ballPhysics.shotAngle) / 4096);
 								this.ballPhysics.velocity.setZ(speed * FixedMath.sin(-90 - 2 * this.ballPhysics.shotAngle) / 4096);
-								// serveKind 1 marks the CPU serve.
-								this.serveKind = 1;
+								// hitSide 1 marks the CPU serve.
+								this.hitSide = 1;
 							}
 						}
 
@@ -1976,7 +1977,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 		}
 	}
 
-	static void prepareServe(TennisGame game) {
+	static void findPlayerShot(TennisGame game) {
 		game.findPlayerShot();
 	}
 

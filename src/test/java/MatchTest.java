@@ -76,7 +76,7 @@ public class MatchTest {
     void serve(int by, int side) throws Exception {
         fresh();
         Harness.set(g, "courtSide", (byte) side);
-        TennisGame.setServer(g, (byte) by);
+        TennisGame.setHitSide(g, (byte) by);
     }
 
     void assertPoints(String message, int player, int cpu) throws Exception {
@@ -93,7 +93,7 @@ public class MatchTest {
             int player = score()[4][0], cpu = score()[4][1];
             h.press(Harness.FIRE, () -> state() != 0);
             Harness.waitFor("the point ends", () -> state() == 3);
-            if (TennisGame.serveSide(g) != 0) {
+            if (TennisGame.serveNumber(g) != 0) {
                 assertEquals("the player's points stay", player, score()[4][0]);
                 assertTrue("the CPU wins the point", score()[4][1] > cpu);
                 break;
@@ -198,7 +198,7 @@ public class MatchTest {
             bounce(inside[1 - side][0], inside[1 - side][1]);
             assertEquals("the wrong box" + on, "Fault", Harness.get(g, "pointMessage"));
             assertPoints("a fault scores nothing" + on, 0, 0);
-            TennisGame.setServer(g, (byte) 0);
+            TennisGame.setHitSide(g, (byte) 0);
             bounce(inside[side][0], 8000);
             assertEquals("past the service line" + on, "Double Fault", Harness.get(g, "pointMessage"));
             assertPoints("player's double fault" + on, 0, 15);
@@ -213,7 +213,7 @@ public class MatchTest {
             serve(1, side);
             bounce(insideNear[1 - side][0], insideNear[1 - side][1]);
             assertEquals("Fault" + on, "Fault", Harness.get(g, "pointMessage"));
-            TennisGame.setServer(g, (byte) 1);
+            TennisGame.setHitSide(g, (byte) 1);
             bounce(insideNear[1 - side][0], insideNear[1 - side][1]);
             assertEquals("Double Fault" + on, "Double Fault", Harness.get(g, "pointMessage"));
             assertPoints("CPU's double fault" + on, 15, 0);
@@ -225,21 +225,21 @@ public class MatchTest {
     public void rallyBallsOutTwiceBouncedAndInTheNet() throws Exception {
         startSteppedMatch();
         TennisGame.resetRally(g);
-        TennisGame.setServer(g, (byte) 0);
+        TennisGame.setHitSide(g, (byte) 0);
         bounce(4300, 6000);
         assertEquals("Out", Harness.get(g, "pointMessage"));
         assertPoints("the player's ball out", 0, 15);
 
         fresh();
         TennisGame.resetRally(g);
-        TennisGame.setServer(g, (byte) 1);
+        TennisGame.setHitSide(g, (byte) 1);
         bounce(2000, -600);
         assertEquals("Out", Harness.get(g, "pointMessage"));
         assertPoints("the CPU's ball out", 15, 0);
 
         fresh();
         TennisGame.resetRally(g);
-        TennisGame.setServer(g, (byte) 0);
+        TennisGame.setHitSide(g, (byte) 0);
         bounce(2000, 8000);
         assertEquals("a ball in is still in play", 2, state());
         bounce(2000, 8500);
@@ -264,21 +264,21 @@ public class MatchTest {
     @Test
     public void aSwingThatMeetsTheBallSendsItBack() throws Exception {
         startSteppedMatch();
-        TennisGame.setServer(g, (byte) 1);
-        TennisGame.surfaceOf(g).setSelectedIndex(1);
+        TennisGame.setHitSide(g, (byte) 1);
+        TennisGame.playerAnimations(g).setSelectedIndex(1);
         g.playerFrame = 0;
         fly(g.players[0].position.x - 200, 600, 300, -4096);
         assertTrue("without a swing the ball goes by", ball.velocity.z < 0);
 
-        TennisGame.setServer(g, (byte) 1);
+        TennisGame.setHitSide(g, (byte) 1);
         g.playerFrame = 1;
         fly(g.players[0].position.x - 200, 600, 300, -4096);
         assertTrue("the swing sends the ball back", ball.velocity.z > 0);
         assertEquals("the player struck last", 0, TennisGame.hitSide(g));
-        assertFalse("the ball is no longer a serve", TennisGame.serveSide(g) == 0);
+        assertFalse("the ball is no longer a serve", TennisGame.serveNumber(g) == 0);
 
-        PlayerStats cpu = g.players[TennisGame.otherIndex(g)];
-        TennisGame.opponentSurface(g).setSelectedIndex(3);
+        PlayerStats cpu = g.players[TennisGame.opponentIndex(g)];
+        TennisGame.opponentAnimations(g).setSelectedIndex(3);
         g.opponentFrame = 1;
         fly(2000, 1500, cpu.position.z - 450, 4096);
         assertTrue("the CPU's smash sends the ball back", ball.velocity.z < 0);
@@ -289,12 +289,12 @@ public class MatchTest {
     @Test
     public void theCpuReadiesTheStrokeForTheSideTheBallComesTo() throws Exception {
         startSteppedMatch();
-        PlayerStats cpu = g.players[TennisGame.otherIndex(g)];
-        TennisGame.opponentSurface(g).setSelectedIndex(1);
+        PlayerStats cpu = g.players[TennisGame.opponentIndex(g)];
+        TennisGame.opponentAnimations(g).setSelectedIndex(1);
         g.opponentFrame = 0;
         ball.position.set(cpu.position.x - 300, 600, cpu.position.z - 1000);
         ball.velocity.set(0, 0, 4096);
         Harness.call(g, "updateOpponent");
-        assertEquals("stroke 2 for its low-x side", 2, TennisGame.opponentSurface(g).getSelectedIndex());
+        assertEquals("stroke 2 for its low-x side", 2, TennisGame.opponentAnimations(g).getSelectedIndex());
     }
 }
