@@ -164,7 +164,7 @@ class BallPhysics {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
-                                TennisGame.canvasOf(game).serveLow();
+                                TennisGame.canvasOf(game).vibrateHit();
                             }
 
                             TennisGame.resetRally(game);
@@ -223,7 +223,7 @@ class BallPhysics {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
-                                TennisGame.canvasOf(game).serveLow();
+                                TennisGame.canvasOf(game).vibrateHit();
                             }
 
                             TennisGame.resetRally(game);
@@ -270,7 +270,7 @@ class BallPhysics {
 
                         // vibration set to ON
                         if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
-                            TennisGame.canvasOf(game).serveLow();
+                            TennisGame.canvasOf(game).vibrateHit();
                         }
 
                         TennisGame.resetRally(game);
@@ -344,7 +344,7 @@ class BallPhysics {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
-                                TennisGame.canvasOf(game).serveLow();
+                                TennisGame.canvasOf(game).vibrateHit();
                             }
 
                             TennisGame.resetRally(game);
@@ -385,7 +385,7 @@ class BallPhysics {
 
                             // vibration set to ON
                             if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
-                                TennisGame.canvasOf(game).serveLow();
+                                TennisGame.canvasOf(game).vibrateHit();
                             }
 
                             TennisGame.resetRally(game);
@@ -422,7 +422,7 @@ class BallPhysics {
 
                         // vibration set to ON
                         if (((SettingsScreen) TennisGame.canvasOf(game).screens[11]).vibrationOn == true) {
-                            TennisGame.canvasOf(game).serveLow();
+                            TennisGame.canvasOf(game).vibrateHit();
                         }
 
                         TennisGame.resetRally(game);

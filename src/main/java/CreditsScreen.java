@@ -75,7 +75,7 @@ public class CreditsScreen extends ScreenBase {
         if (this.canvas.isButtonHeld((byte) 18) || this.canvas.isButtonHeld((byte) 11)) {
             this.canvas.currentScreen = 2;
             if (((SettingsScreen) this.canvas.screens[11]).vibrationOn) {
-                this.canvas.resetBall();
+                this.canvas.vibrateClick();
             }
             this.canvas.releaseKey(18);
             this.canvas.releaseKey(11);

@@ -172,33 +172,33 @@ public class GameCanvas extends BaseCanvas {
         this.game.display.setCurrent(a);
     }
 
-    public void onSettingA(byte value) {
+    public void setSoundVolume(byte value) {
     }
 
-    public void onSettingB(byte value) {
+    public void setMusicVolume(byte value) {
     }
 
-    public void resetBall() {
-        this.placeBall(100, 100);
+    public void vibrateClick() {
+        this.vibrate(100, 100);
     }
 
-    public void serveLow() {
-        this.placeBall(75, 50);
+    public void vibrateHit() {
+        this.vibrate(75, 50);
     }
 
-    public void serveHigh() {
-        this.placeBall(75, 100);
+    public void vibratePoint() {
+        this.vibrate(75, 100);
     }
 
-    public void serveCenter() {
-        this.serveAt(50);
+    public void vibrateToggle() {
+        this.vibrateSoft(50);
     }
 
-    private void serveAt(int speed) {
-        this.placeBall(50, speed);
+    private void vibrateSoft(int duration) {
+        this.vibrate(50, duration);
     }
 
-    private void placeBall(int angle, int power) {
+    private void vibrate(int strength, int duration) {
     }
 
     /**
@@ -282,8 +282,8 @@ public class GameCanvas extends BaseCanvas {
             ((SettingsScreen) this.screens[11]).soundVolume = settings[0];
             ((SettingsScreen) this.screens[11]).musicVolume = settings[1];
             ((SettingsScreen) this.screens[11]).vibrationOn = settings[2] != 0;
-            this.onSettingA(settings[0]);
-            this.onSettingB(settings[1]);
+            this.setSoundVolume(settings[0]);
+            this.setMusicVolume(settings[1]);
         } catch (Throwable throwable) {
         }
     }

@@ -114,7 +114,7 @@ public class HelpScreen extends ScreenBase {
                      // Needs screens[11] to hold a SettingsScreen; the splash loader puts one
                      // there.
                      if(((SettingsScreen)game.screens[11]).vibrationOn)
-                        game.resetBall( );
+                        game.vibrateClick( );
                     // Both slots are released so the next screen does not see the same press
                     // again.
                     game.releaseKey( 18 );

@@ -146,7 +146,7 @@ public class MainMenuScreen extends ScreenBase {
         // No input is taken until pausedTime exceeds 168.
         if (this.canvas.pausedTime > 168L) {
             if (this.canvas.isButtonHeld((byte) 17) || this.canvas.isButtonHeld((byte) 16) || this.canvas.isButtonHeld((byte) 5) || this.canvas.isButtonHeld((byte) 10)) {
-                ((TennisGame) this.canvas.screens[12]).serving = false;
+                ((TennisGame) this.canvas.screens[12]).matchOver = false;
                 switch (this.selected) {
                     case 0:
                         if (this.canvas.isPaused()) {
@@ -212,7 +212,7 @@ public class MainMenuScreen extends ScreenBase {
                         break;
                 }
                 if (((SettingsScreen) this.canvas.screens[11]).vibrationOn) {
-                    this.canvas.resetBall();
+                    this.canvas.vibrateClick();
                 }
                 this.canvas.releaseKey(17);
                 this.canvas.releaseKey(10);
@@ -238,7 +238,7 @@ public class MainMenuScreen extends ScreenBase {
                 this.canvas.releaseKey(15);
             } else if (!this.canvas.isPaused() && ((this.canvas.isButtonHeld((byte) 18)) || this.canvas.isButtonHeld((byte) 11))) {
                 if (((SettingsScreen) this.canvas.screens[11]).vibrationOn) {
-                    this.canvas.resetBall();
+                    this.canvas.vibrateClick();
                 }
                 this.canvas.currentScreen = 1;
                 this.canvas.releaseKey(18);

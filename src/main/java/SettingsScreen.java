@@ -104,12 +104,12 @@ public class SettingsScreen extends ScreenBase {
         // Back
         if (canvas.isButtonHeld((byte) 18) || canvas.isButtonHeld((byte) 11)) {
             // Volumes reach the canvas only when leaving the screen, not while they are adjusted.
-            canvas.onSettingA(soundVolume);
-            canvas.onSettingB(musicVolume);
+            canvas.setSoundVolume(soundVolume);
+            canvas.setMusicVolume(musicVolume);
             canvas.currentScreen = 2;
 
             if (((SettingsScreen) canvas.screens[11]).soundVolume != 0 && ((SettingsScreen) canvas.screens[11]).vibrationOn == true) {
-                      canvas.resetBall();
+                      canvas.vibrateClick();
             }
             canvas.releaseKey(18);
             canvas.releaseKey(11);
@@ -137,7 +137,7 @@ public class SettingsScreen extends ScreenBase {
                     break;
                 case 2:
                     vibrationOn = !vibrationOn;
-                    canvas.serveCenter();
+                    canvas.vibrateToggle();
                     break;
             }
             // Each handled key releases both of its codes and returns, so one press makes one
@@ -167,7 +167,7 @@ public class SettingsScreen extends ScreenBase {
                     break;
                 case 2:
                     vibrationOn = !vibrationOn;
-                        canvas.serveCenter();
+                        canvas.vibrateToggle();
                     break;
 
             }

@@ -15,7 +15,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 	/**
 	 * Set by updateScore when the match is won, which drives the end screen and timer.
 	 */
-	boolean serving;
+	boolean matchOver;
 	boolean paused;
 	Tennis tennis;
 	String winner = null;
@@ -231,7 +231,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						wait(50L);
 					}
 
-					if (this.serving) {
+					if (this.matchOver) {
 						this.endTicks++;
 						if (this.endTicks > 45) {
 							if (game.winPlayer != null)
@@ -240,7 +240,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 							if (game.gameOverPlayer != null)
 								game.stopTrack(5);
 
-							this.serving = false;
+							this.matchOver = false;
 
 							// back to the main menu
 							game.currentScreen = 2;
@@ -451,7 +451,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 			this.pointMessage = "";
 			this.gameMessage = "";
 			this.scoreMessage = "";
-			this.serving = false;
+			this.matchOver = false;
 			this.endTicks = 0;
 		}catch (Throwable e)
 		{
@@ -866,7 +866,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 					g.drawString(this.scoreMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.scoreMessage)) / 2, (this.game.screenHeight - mediumBoldFont.getHeight()) / 2 + 25, 20);
 				}
 
-				if (this.serving) {
+				if (this.matchOver) {
 					if (this.winner.equals("CPU")) {
 						g.drawImage(this.loseImage, 0, 0, 0);
 						this.gameMessage = "Player Loose";
@@ -877,7 +877,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						g.drawString(this.gameMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.gameMessage)) / 2, this.game.screenHeight - 32, 20);
 					}
 
-					// serving is set by updateScore when the match is won. The timer thread is
+					// matchOver is set by updateScore when the match is won. The timer thread is
 					// started once, and again only after an earlier one has ended.
 					this.running = true;
 					if (this.gameThread != null && !this.gameThread.isAlive()) {
@@ -963,7 +963,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 								this.game.lastTickTime = this.game.startTime;
 								this.game.pausedTime = 0L;
 								if (((SettingsScreen) this.game.screens[11]).vibrationOn) {
-									this.game.serveHigh();
+									this.game.vibratePoint();
 								}
 
 								// If the ball is left on the near half (z below the net at 4870),
@@ -1004,7 +1004,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 								this.game.lastTickTime = this.game.startTime;
 								this.game.pausedTime = 0L;
 								if (((SettingsScreen) this.game.screens[11]).vibrationOn) {
-									this.game.serveHigh();
+									this.game.vibratePoint();
 								}
 
 								// Wall and out-of-court outcomes. hitSide tells who struck (0
@@ -1069,7 +1069,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 								this.game.lastTickTime = this.game.startTime;
 								this.game.pausedTime = 0L;
 								if (((SettingsScreen) this.game.screens[11]).vibrationOn) {
-									this.game.serveHigh();
+									this.game.vibratePoint();
 								}
 
 								if (courtPositions[16][2] < this.ballPhysics.position.z) {
@@ -1123,7 +1123,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 								this.game.lastTickTime = this.game.startTime;
 								this.game.pausedTime = 0L;
 								if (((SettingsScreen) this.game.screens[11]).vibrationOn) {
-									this.game.serveHigh();
+									this.game.vibratePoint();
 								}
 
 								if (courtPositions[16][2] < this.ballPhysics.position.z) {
@@ -1618,7 +1618,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						if (this.ballPhysics.velocity.z == 0) {
 							if (this.ballPhysics.position.y <= 1700 && this.ballPhysics.velocity.y < 0) {
 								if (((SettingsScreen) this.game.screens[11]).vibrationOn) {
-									this.game.serveLow();
+									this.game.vibrateHit();
 								}
 
 								// power = |energy - 100| / 10 adds 0 to 10 percent to the x and z
@@ -1737,7 +1737,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						if (this.ballPhysics.velocity.z == 0) {
 							if (this.ballPhysics.position.y <= 1700 && this.ballPhysics.velocity.y < 0) {
 								if (((SettingsScreen) this.game.screens[11]).vibrationOn) {
-									this.game.serveLow();
+									this.game.vibrateHit();
 								}
 
 								this.ballPhysics.velocity.copy(this.computeBallTarget(this.ballPhysics.position));
@@ -2169,7 +2169,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						this.gameMessage = new StringBuffer().append(this.playerNames[side]).append(" Won").toString();
 						this.winner = this.playerNames[side];
 						this.scoreMessage = this.scoreText();
-						this.serving = true;
+						this.matchOver = true;
 					} else {
 						this.gameMessage = new StringBuffer().append(prefix).append(this.playerNames[side]).toString();
 						this.scoreMessage = this.scoreText();
@@ -2199,7 +2199,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						this.gameMessage = new StringBuffer().append(this.playerNames[side]).append(" Won").toString();
 						this.winner = this.playerNames[side];
 						this.scoreMessage = this.scoreText();
-						this.serving = true;
+						this.matchOver = true;
 					} else {
 						this.gameMessage = new StringBuffer().append(setPrefix).append(this.playerNames[side]).toString();
 						this.scoreMessage = this.scoreText();

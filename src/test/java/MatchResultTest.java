@@ -21,7 +21,7 @@ public class MatchResultTest {
             score[4][1] = 40;
             score[0][1] = 1;
             score[0][0] = 0;
-            Harness.waitFor("the match ends", () -> g.serving);
+            Harness.waitFor("the match ends", () -> g.matchOver);
             long shown = System.currentTimeMillis();
             assertTrue("match " + match + " starts its result timer afresh", g.endTicks < 45);
             assertEquals("CPU", g.winner);

@@ -126,7 +126,7 @@ public class MatchTest {
         points(1, 4);
         assertEquals(6, state());
         assertEquals("CPU", g.winner);
-        assertTrue(g.serving);
+        assertTrue(g.matchOver);
 
         // three sets: two are needed
         g.setsToWin = 3;
