@@ -2,15 +2,15 @@
 class CollisionException extends Throwable {
 
     // The game in which the collision happened
-    private final TennisGame shape;
+    private final TennisGame game;
 
     // Constructs a new collision exception
-    // @param shape the game in which the collision happened
-    public CollisionException( TennisGame shape ) {
+    // @param game the game in which the collision happened
+    public CollisionException( TennisGame game ) {
         // Extends Throwable rather than Exception, so catch (Exception) blocks let it through.
         super( "Collision net" );
 
-        this.shape = shape;
+        this.game = game;
     }
     
 }

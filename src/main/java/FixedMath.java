@@ -44,19 +44,19 @@ public class FixedMath {
         return sineTable[value - 270];
     }
 
-    public static final int atan(int value) {
+    public static final int acos(int value) {
         // Inputs beyond ±4096 (±1.0) return 0.
         if (FixedMath.abs(value) > 4096) {
             return 0;
         }
-        int pos = value < 0 ? -1 : 1;
-        int a = pos * value;
+        int sign = value < 0 ? -1 : 1;
+        int a = sign * value;
         int lo = 0;
         int hi = 90;
         while (hi >= lo) {
             int mid = (lo + hi) / 2;
             if (sineTable[mid] == a) {
-                return 90 - pos * mid;
+                return 90 - sign * mid;
             }
             if (sineTable[mid] > a) {
                 hi = mid - 1;
@@ -64,7 +64,7 @@ public class FixedMath {
             }
             lo = mid + 1;
         }
-        return 90 - pos * hi;
+        return 90 - sign * hi;
     }
 
     public static final int abs(int value) {

@@ -6,7 +6,7 @@ public class FixedVector {
     int x, y, z;
     
     // The fixed-point scale; 4096 represents 1.0
-    int scale = 16384 >> 2;
+    int scale = 4096;
 
     // Constructs a zero vector (0, 0, 0)
     public FixedVector() {
@@ -59,7 +59,7 @@ public class FixedVector {
         this.y = y;
         this.z = z;
         // set puts scale back to 4096, while copy takes the other vector's scale.
-        scale = 16384 >> 2;
+        scale = 4096;
     }
     
     // Copies another vector into this vector
@@ -116,7 +116,7 @@ public class FixedVector {
     {
         // The long multiply keeps dot * 4096 * 4096 from overflowing int before dividing. A
         // zero-length vector makes the divisor 0 and throws ArithmeticException.
-        return FixedMath.atan( (int)( dot( v ) * 4096L * 4096L / ( length( ) * v.length( ) ) ) );
+        return FixedMath.acos( (int)( dot( v ) * 4096L * 4096L / ( length( ) * v.length( ) ) ) );
     }
     
     public String toString( ) {

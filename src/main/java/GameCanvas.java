@@ -55,10 +55,9 @@ public class GameCanvas extends BaseCanvas {
                     this.stopTrack(3);
                     this.stopTrack(4);
                     this.stopTrack(5);
-                    // 400 is Player.STARTED, so a track that is already playing keeps running.
-                    // Otherwise its player is closed, rebuilt from the resource and started from
-                    // the beginning.
-                    if (this.introPlayer.getState() != 400) {
+                    // A track that is already playing keeps running. Otherwise its player is
+                    // closed, rebuilt from the resource and started from the beginning.
+                    if (this.introPlayer.getState() != Player.STARTED) {
                         this.introPlayer.close();
                         this.introPlayer = Manager.createPlayer(new DataInputStream(this.getClass().getResourceAsStream("/sound/front.mid")), "audio/midi");
                         this.introPlayer.start();
@@ -69,7 +68,7 @@ public class GameCanvas extends BaseCanvas {
                     this.stopTrack(3);
                     this.stopTrack(4);
                     this.stopTrack(5);
-                    if (this.gameTrackPlayer.getState() != 400) {
+                    if (this.gameTrackPlayer.getState() != Player.STARTED) {
                         this.gameTrackPlayer.close();
                         this.gameTrackPlayer = Manager.createPlayer(new DataInputStream(this.getClass().getResourceAsStream("/sound/bg.mid")), "audio/midi");
                         this.gameTrackPlayer.start();
@@ -80,7 +79,7 @@ public class GameCanvas extends BaseCanvas {
                     this.stopTrack(2);
                     this.stopTrack(4);
                     this.stopTrack(5);
-                    if (this.losePlayer.getState() != 400) {
+                    if (this.losePlayer.getState() != Player.STARTED) {
                         this.losePlayer.close();
                         this.losePlayer = Manager.createPlayer(new DataInputStream(this.getClass().getResourceAsStream("/sound/lose.mid")), "audio/midi");
                         this.losePlayer.start();
@@ -91,7 +90,7 @@ public class GameCanvas extends BaseCanvas {
                     this.stopTrack(2);
                     this.stopTrack(3);
                     this.stopTrack(5);
-                    if (this.winPlayer.getState() != 400) {
+                    if (this.winPlayer.getState() != Player.STARTED) {
                         this.winPlayer.close();
                         this.winPlayer = Manager.createPlayer(new DataInputStream(this.getClass().getResourceAsStream("/sound/win.mid")), "audio/midi");
                         this.winPlayer.start();
@@ -102,7 +101,7 @@ public class GameCanvas extends BaseCanvas {
                     this.stopTrack(2);
                     this.stopTrack(3);
                     this.stopTrack(4);
-                    if (this.gameOverPlayer.getState() != 400) {
+                    if (this.gameOverPlayer.getState() != Player.STARTED) {
                         this.gameOverPlayer.close();
                         this.gameOverPlayer = Manager.createPlayer(new DataInputStream(this.getClass().getResourceAsStream("/sound/gameover.mid")), "audio/midi");
                         this.gameOverPlayer.start();

@@ -77,11 +77,9 @@ public class Matrix {
         for (int r = 0; r < this.rows; ++r) {
             for (int c = 0; c < m.cols; ++c) {
                 for (int j = 0; j < this.cols; ++j) {
-                    int n = r;
-                    o.data[n][c] = o.data[n][c] + this.data[r][j] * m.data[j][c];
+                    o.data[r][c] = o.data[r][c] + this.data[r][j] * m.data[j][c];
                 }
-                int n = r;
-                o.data[n][c] = o.data[n][c] / 4096;
+                o.data[r][c] = o.data[r][c] / 4096;
             }
         }
         return o;

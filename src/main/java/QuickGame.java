@@ -438,7 +438,7 @@ public class QuickGame extends ScreenBase implements Runnable {
                     if (((TennisGame) game.screens[12]).difficulty < (byte) (options[selectedRow].length - 1)) {
                         ((TennisGame) game.screens[12]).difficulty += 1;
                     } else {
-                        ((TennisGame) game.screens[12]).difficulty = (byte) 0;
+                        ((TennisGame) game.screens[12]).difficulty = 0;
                     }
                     break;
                 case 1:

@@ -77,7 +77,7 @@ public class SplashScreen2 extends ScreenBase implements Runnable {
         try {
                 // startTime stays 0 until loading ends, so the real gate is drawProgress reaching
                 // the full screen width. After that, 250 ms or any held key leaves.
-                if ( ( game.pausedTime > startTime + (long)250 ) || game.isAnyKeyHeld() ){
+                if ( ( game.pausedTime > startTime + 250 ) || game.isAnyKeyHeld() ){
                     if(drawProgress>=game.screenWidth){
                     game.clearKeyHeld();
                     game.currentScreen=1;

@@ -436,7 +436,6 @@ public class TennisGame extends ScreenBase implements Runnable {
 			}
 
 			this.score[0][0] = 1;
-			this.score[0][0] = 1;
 			this.score[0][1] = 0;
 			this.score[1][0] = 0;
 			this.score[1][1] = 0;
@@ -2113,9 +2112,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						// Flip both serve flags together, so row 0 always holds exactly one 1.
 						this.score[0][0] = (byte) (this.score[0][0] == 0 ? 1 : 0);
 						this.score[0][1] = (byte) (this.score[0][1] == 0 ? 1 : 0);
-						if ("Game ".equals("Game ")) {
-							this.paused = true;
-						}
+						this.paused = true;
 					} else if (this.score[4][(side + 1) % 2] == 55) {
 						this.score[4][0] = 40;
 						this.score[4][1] = 40;
@@ -2142,9 +2139,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 					this.score[4][1] = 0;
 					this.score[0][0] = (byte) (this.score[0][0] == 0 ? 1 : 0);
 					this.score[0][1] = (byte) (this.score[0][1] == 0 ? 1 : 0);
-					if ("Game ".equals("Game ")) {
-						this.paused = true;
-					}
+					this.paused = true;
 				} else {
 					this.scoreMessage = this.scoreText();
 				}

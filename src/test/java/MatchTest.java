@@ -283,7 +283,7 @@ public class MatchTest {
         fly(2000, 1500, cpu.position.z - 450, 4096);
         assertTrue("the CPU's smash sends the ball back", ball.velocity.z < 0);
         assertEquals("the CPU struck last", 1, TennisGame.hitSide(g));
-        assertEquals("the aim for a cosine in the table", 60, FixedMath.atan(2048));
+        assertEquals("the aim for a cosine in the table", 60, FixedMath.acos(2048));
     }
 
     @Test
