@@ -158,18 +158,18 @@ public class TennisGame extends ScreenBase implements Runnable {
 	public byte setsToWin;
 	// rows: 0 = who serves, 1-3 = games per set, 4 = points of the current game, 5 = sets won
 	private byte[][] score = { { 1, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 }, { 0, 0 } };
-	int playerServeX;
-	int playerServeY;
-	int playerBackhandX;
-	int playerForehandX;
-	int playerSmashY;
-	int opponentServeX;
-	int opponentServeY;
-	int opponentBackhandY;
-	int opponentForehandY;
-	int opponentSmashY;
-	int nameX;
-	int nameY;
+	int playerFrameWidth;
+	int playerServeHeight;
+	int playerBackhandHeight;
+	int playerForehandHeight;
+	int playerSmashHeight;
+	int opponentFrameWidth;
+	int opponentServeHeight;
+	int opponentBackhandHeight;
+	int opponentForehandHeight;
+	int opponentSmashHeight;
+	int nameFrameWidth;
+	int nameFrameHeight;
 	Matrix courtMatrix = new Matrix(7, 4);
 	Matrix positionMatrix = new Matrix(courtPositions);
 	Matrix viewMatrix = new Matrix(4);
@@ -286,25 +286,25 @@ public class TennisGame extends ScreenBase implements Runnable {
 			winImage = Image.createImage("/Congratulation.jpg");
 			loseImage = Image.createImage("/Game-Over.jpg");
 			playerAnimations = new SpriteList(5);
-			playerServeSprite = new Sprite(Image.createImage("/PServe.png"), playerServeX, playerServeY, 7);
+			playerServeSprite = new Sprite(Image.createImage("/PServe.png"), playerFrameWidth, playerServeHeight, 7);
 			playerAnimations.add(playerServeSprite);
-			playerBackhandSprite = new Sprite(Image.createImage("/PBHand.png"), playerServeX, playerBackhandX, 5);
+			playerBackhandSprite = new Sprite(Image.createImage("/PBHand.png"), playerFrameWidth, playerBackhandHeight, 5);
 			playerAnimations.add(playerBackhandSprite);
-			playerForehandSprite = new Sprite(Image.createImage("/PFHand.png"), playerServeX, playerForehandX, 5);
+			playerForehandSprite = new Sprite(Image.createImage("/PFHand.png"), playerFrameWidth, playerForehandHeight, 5);
 			playerAnimations.add(playerForehandSprite);
-			playerSmashSprite = new Sprite(Image.createImage("/PSmash.png"), playerServeX, playerSmashY, 5);
+			playerSmashSprite = new Sprite(Image.createImage("/PSmash.png"), playerFrameWidth, playerSmashHeight, 5);
 			playerAnimations.add(playerSmashSprite);
 			opponentAnimations = new SpriteList(5);
-			opponentServeSprite = new Sprite(Image.createImage("/OServe.png"), opponentServeX, opponentServeY, 7);
+			opponentServeSprite = new Sprite(Image.createImage("/OServe.png"), opponentFrameWidth, opponentServeHeight, 7);
 			opponentAnimations.add(opponentServeSprite);
-			opponentBackhandSprite = new Sprite(Image.createImage("/OBHand.png"), opponentServeX, opponentBackhandY, 6);
+			opponentBackhandSprite = new Sprite(Image.createImage("/OBHand.png"), opponentFrameWidth, opponentBackhandHeight, 6);
 			opponentAnimations.add(opponentBackhandSprite);
-			opponentForehandSprite = new Sprite(Image.createImage("/OFHand.png"), opponentServeX, opponentForehandY, 6);
+			opponentForehandSprite = new Sprite(Image.createImage("/OFHand.png"), opponentFrameWidth, opponentForehandHeight, 6);
 			opponentAnimations.add(opponentForehandSprite);
-			opponentSmashSprite = new Sprite(Image.createImage("/OSmash.png"), opponentServeX, opponentSmashY, 4);
+			opponentSmashSprite = new Sprite(Image.createImage("/OSmash.png"), opponentFrameWidth, opponentSmashHeight, 4);
 			opponentAnimations.add(opponentSmashSprite);
 
-			playerNameSprite = new Sprite(Image.createImage("/playername.png"), nameX, nameY, 6);
+			playerNameSprite = new Sprite(Image.createImage("/playername.png"), nameFrameWidth, nameFrameHeight, 6);
 			numberSprite = new Sprite(Image.createImage("/number.png"), 7, 8, 12);
 
 			scoreboardImage = Image.createImage("/unit1.png");
@@ -2226,16 +2226,16 @@ public class TennisGame extends ScreenBase implements Runnable {
 	}
 
 	/**
-	 * Pixel offsets for the sprites and the scoreboard. They must be set before loadImages.
+	 * Sprite frame sizes and scoreboard offsets. They must be set before loadImages.
 	 */
 	public void initFields() {
-		this.playerServeX = 35;
-		this.playerServeY = 63;
-		this.playerBackhandX = 47;
-		this.playerForehandX = 43;
-		this.playerSmashY = 63;
-		this.nameX = 36;
-		this.nameY = 10;
+		this.playerFrameWidth = 35;
+		this.playerServeHeight = 63;
+		this.playerBackhandHeight = 47;
+		this.playerForehandHeight = 43;
+		this.playerSmashHeight = 63;
+		this.nameFrameWidth = 36;
+		this.nameFrameHeight = 10;
 		this.boardNameX = 23;
 		this.boardNameY = 16;
 		this.boardLabelY = 38;
@@ -2247,11 +2247,11 @@ public class TennisGame extends ScreenBase implements Runnable {
 		this.ballY2 = 36;
 		this.pointsTensX = 184;
 		this.pointsOnesX = 191;
-		this.opponentServeX = 26;
-		this.opponentServeY = 39;
-		this.opponentBackhandY = 33;
-		this.opponentForehandY = 34;
-		this.opponentSmashY = 39;
+		this.opponentFrameWidth = 26;
+		this.opponentServeHeight = 39;
+		this.opponentBackhandHeight = 33;
+		this.opponentForehandHeight = 34;
+		this.opponentSmashHeight = 39;
 
 	}
 }
