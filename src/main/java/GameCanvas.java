@@ -208,7 +208,7 @@ public class GameCanvas extends BaseCanvas {
             this.game = game;
             this.loadSounds();
         } catch (Exception e) {
-            this.showAlert(new StringBuffer().append("in TenezCanvas const...").append(e).toString());
+            this.showAlert("in TenezCanvas const..." + e);
         }
     }
 

@@ -70,7 +70,7 @@ public class MainMenuScreen extends ScreenBase {
                 this.backgroundImage = Image.createImage("/Menu.jpg");
             }
         } catch (Exception ex) {
-            canvas.showAlert(new StringBuffer().append("GSMainMenut==").append(ex).toString());
+            canvas.showAlert("GSMainMenut==" + ex);
         }
     }
 
@@ -86,7 +86,7 @@ public class MainMenuScreen extends ScreenBase {
             }
         } catch (Exception ex) {
             ex.printStackTrace();
-            this.canvas.showAlert(new StringBuffer().append("GSMainMenut  render==").append(ex).toString());
+            this.canvas.showAlert("GSMainMenut  render==" + ex);
             System.out.println("err in menu image");
         }
         String[] items = this.menuItems;
@@ -161,7 +161,7 @@ public class MainMenuScreen extends ScreenBase {
                                     ((QuickGame) this.canvas.screens[3]).loaderThread = null;
                                 }
                             } catch (Exception ex) {
-                                this.canvas.showAlert(new StringBuffer().append("GSMainMenut  update case 0 ==").append(ex).toString());
+                                this.canvas.showAlert("GSMainMenut  update case 0 ==" + ex);
                             }
                             ((QuickGame) this.canvas.screens[3]).loaderThread = new Thread((QuickGame) this.canvas.screens[3]);
                             ((QuickGame) this.canvas.screens[3]).loaderThread.start();

@@ -276,7 +276,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 	public void loadImages() {
 		try {
 			// surfaceIndex must be 0 to 3 to index surfaceNames.
-			backgroundImage = Image.createImage(new StringBuffer("/BG").append(surfaceNames[surfaceIndex]).append("1.jpg").toString());
+			backgroundImage = Image.createImage("/BG" + surfaceNames[surfaceIndex] + "1.jpg");
 			courtImage = Image.createImage("/stand1.jpg");
 			bannerImage = Image.createImage("/brand.png");
 			netImage = Image.createImage("/newnet.png");
@@ -2045,20 +2045,20 @@ public class TennisGame extends ScreenBase implements Runnable {
 		try {
 			if (this.matchState == 6) {
 				if (this.score[5][0] > this.score[5][1]) {
-					return new StringBuffer().append(this.score[5][0]).append("-").append(this.score[5][1]).toString();
+					return this.score[5][0] + "-" + this.score[5][1];
 				} else {
-					return new StringBuffer().append(this.score[5][1]).append("-").append(this.score[5][0]).toString();
+					return this.score[5][1] + "-" + this.score[5][0];
 				}
 			} else if (this.score[4][0] == 0 && this.score[4][1] == 0) {
 				if (this.score[0][0] == 1) {
-					return new StringBuffer().append(this.score[this.currentSet][0]).append("-").append(this.score[this.currentSet][1]).toString();
+					return this.score[this.currentSet][0] + "-" + this.score[this.currentSet][1];
 				} else {
-					return new StringBuffer().append(this.score[this.currentSet][1]).append("-").append(this.score[this.currentSet][0]).toString();
+					return this.score[this.currentSet][1] + "-" + this.score[this.currentSet][0];
 				}
 			} else if (this.score[0][0] == 1) {
-				return new StringBuffer().append(this.score[4][0]).append("-").append(this.score[4][1]).toString();
+				return this.score[4][0] + "-" + this.score[4][1];
 			} else {
-				return new StringBuffer().append(this.score[4][1]).append("-").append(this.score[4][0]).toString();
+				return this.score[4][1] + "-" + this.score[4][0];
 			}
 		} catch (Throwable ex) {
 			return "updateServePower";
@@ -2073,7 +2073,6 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 		try {
 			System.out.println("in update score function tenis game--");
-			String prefix;
 			if (!this.tieBreakActive) {
 				// Points step by 15: 0, 15, 30, 45 (stored as 40), 55 and 70. 55 is advantage, and
 				// 70 means the point was won from advantage. Example: at 40-40 a won point gives
@@ -2090,12 +2089,12 @@ public class TennisGame extends ScreenBase implements Runnable {
 							// A match point is announced when this set would be the last one
 							// needed.
 							if ((this.setsToWin + 1) / 2 - this.score[5][side] == 1) {
-								this.gameMessage = new StringBuffer().append("Match Point ").append(this.playerNames[side]).toString();
+								this.gameMessage = "Match Point " + this.playerNames[side];
 							} else {
-								this.gameMessage = new StringBuffer().append("Set Point ").append(this.playerNames[side]).toString();
+								this.gameMessage = "Set Point " + this.playerNames[side];
 							}
 						} else if (this.score[0][side] == 0) {
-							this.gameMessage = new StringBuffer().append("Break Point ").append(this.playerNames[side]).toString();
+							this.gameMessage = "Break Point " + this.playerNames[side];
 						}
 
 						this.scoreMessage = this.scoreText();
@@ -2104,8 +2103,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 					// Winning from 40 ends the game only if the other side has under 40. Against
 					// 40 it becomes advantage, and against advantage both return to deuce.
 					if (this.score[4][(side + 1) % 2] < 40) {
-						prefix = "Game ";
-						this.gameMessage = new StringBuffer().append(prefix).append(this.playerNames[side]).toString();
+						this.gameMessage = "Game " + this.playerNames[side];
 						this.score[this.currentSet][side]++;
 						this.score[4][0] = 0;
 						this.score[4][1] = 0;
@@ -2121,19 +2119,18 @@ public class TennisGame extends ScreenBase implements Runnable {
 					} else {
 						if (this.score[this.currentSet][side] == 5 && this.score[this.currentSet][(side + 1) % 2] < 5) {
 							if ((this.setsToWin + 1) / 2 - this.score[5][side] == 1) {
-								this.gameMessage = new StringBuffer().append("Match Point ").append(this.playerNames[side]).toString();
+								this.gameMessage = "Match Point " + this.playerNames[side];
 							} else {
-								this.gameMessage = new StringBuffer().append("Set Point ").append(this.playerNames[side]).toString();
+								this.gameMessage = "Set Point " + this.playerNames[side];
 							}
 						} else if (this.score[0][side] == 0) {
-							this.gameMessage = new StringBuffer().append("Break Point ").append(this.playerNames[side]).toString();
+							this.gameMessage = "Break Point " + this.playerNames[side];
 						}
 
-						this.scoreMessage = new StringBuffer().append("Advantage ").append(this.playerNames[side]).toString();
+						this.scoreMessage = "Advantage " + this.playerNames[side];
 					}
 				} else if (this.score[4][side] == 70) {
-					prefix = "Game ";
-					this.gameMessage = new StringBuffer().append(prefix).append(this.playerNames[side]).toString();
+					this.gameMessage = "Game " + this.playerNames[side];
 					this.score[this.currentSet][side]++;
 					this.score[4][0] = 0;
 					this.score[4][1] = 0;
@@ -2151,7 +2148,6 @@ public class TennisGame extends ScreenBase implements Runnable {
 					this.gameMessage = "Tie-breaker";
 					this.scoreMessage = this.scoreText();
 				} else if (this.score[this.currentSet][side] == 7 || this.score[this.currentSet][side] == 6 && this.score[this.currentSet][(side + 1) % 2] < 5) {
-					prefix = "Set ";
 					this.score[5][side]++;
 					// (setsToWin + 1) / 2 is the number of sets needed to win: 2 when setsToWin is
 					// 3.
@@ -2161,18 +2157,17 @@ public class TennisGame extends ScreenBase implements Runnable {
 						// scoreText reads only row 5.
 						this.currentSet = -1;
 						this.matchState = 6;
-						this.gameMessage = new StringBuffer().append(this.playerNames[side]).append(" Won").toString();
+						this.gameMessage = this.playerNames[side] + " Won";
 						this.winner = this.playerNames[side];
 						this.scoreMessage = this.scoreText();
 						this.matchOver = true;
 					} else {
-						this.gameMessage = new StringBuffer().append(prefix).append(this.playerNames[side]).toString();
+						this.gameMessage = "Set " + this.playerNames[side];
 						this.scoreMessage = this.scoreText();
 						++this.currentSet;
 					}
 				}
 			} else {
-				String setPrefix;
 				// Tie-break points count by one. The set goes to the first side with 7 or more and
 				// a lead of two, so 7-5 or 9-7 wins it but 7-6 does not.
 				this.score[4][side] = (byte) (this.score[4][side] + 1);
@@ -2181,7 +2176,6 @@ public class TennisGame extends ScreenBase implements Runnable {
 				++this.tieBreakServer;
 				this.tieBreakServer %= 2;
 				if (this.score[4][side] >= 7 && this.score[4][side] - this.score[4][(side + 1) % 2] >= 2) {
-					setPrefix = "Set ";
 					this.score[this.currentSet][side]++;
 					this.score[4][0] = 0;
 					this.score[4][1] = 0;
@@ -2191,20 +2185,20 @@ public class TennisGame extends ScreenBase implements Runnable {
 					if (this.score[5][side] >= (this.setsToWin + 1) / 2) {
 						this.currentSet = -1;
 						this.matchState = 6;
-						this.gameMessage = new StringBuffer().append(this.playerNames[side]).append(" Won").toString();
+						this.gameMessage = this.playerNames[side] + " Won";
 						this.winner = this.playerNames[side];
 						this.scoreMessage = this.scoreText();
 						this.matchOver = true;
 					} else {
-						this.gameMessage = new StringBuffer().append(setPrefix).append(this.playerNames[side]).toString();
+						this.gameMessage = "Set " + this.playerNames[side];
 						this.scoreMessage = this.scoreText();
 						++this.currentSet;
 					}
 				} else if (this.score[4][side] >= 6 && this.score[4][side] - this.score[4][(side + 1) % 2] >= 1) {
 					if ((this.setsToWin + 1) / 2 - this.score[5][side] == 1) {
-						this.gameMessage = new StringBuffer().append("Match Point ").append(this.playerNames[side]).toString();
+						this.gameMessage = "Match Point " + this.playerNames[side];
 					} else {
-						this.gameMessage = new StringBuffer().append("Set Point ").append(this.playerNames[side]).toString();
+						this.gameMessage = "Set Point " + this.playerNames[side];
 					}
 
 					this.scoreMessage = this.scoreText();
