@@ -137,7 +137,7 @@ class BallPhysics {
         throws WallZCollision, WallXCollision, CollisionException, CollisionOutside {
 
         // ----------------------------------------------------------
-        // CHECK 1: Collision with the human player
+        // Collision with the human player
         // ----------------------------------------------------------
         try {
             // Contact with players[playerIndex] needs three things: the ball moving towards
@@ -318,7 +318,7 @@ class BallPhysics {
         }
 
         // ----------------------------------------------------------
-        // CHECK 2: Collision with AI opponent
+        // Collision with AI opponent
         // ----------------------------------------------------------
         try {
             // Opponent contact is one-sided in Z: the ball must move towards positive Z and lie 0
@@ -454,7 +454,7 @@ class BallPhysics {
         }
 
         // ----------------------------------------------------------
-        // CHECK 3: Collision with the ground
+        // Collision with the ground
         // ----------------------------------------------------------
         try {
             // Ground contact. Y is clamped to 0 so the next step starts from the surface.
@@ -579,7 +579,7 @@ class BallPhysics {
         }
 
         // ----------------------------------------------------------
-        // CHECK 4: Net collision — ball crosses Z of net position
+        // Net collision — ball crosses Z of net position
         // ----------------------------------------------------------
         if (((TennisGame.ball(game).position.z >= TennisGame.courtPositions[16][2] && TennisGame.ball(game).prevZ < TennisGame.courtPositions[16][2] && TennisGame.ball(game).velocity.z > 0)
                 || (TennisGame.ball(game).position.z <= TennisGame.courtPositions[16][2] && TennisGame.ball(game).prevZ > TennisGame.courtPositions[16][2] && TennisGame.ball(game).velocity.z < 0))
@@ -592,7 +592,7 @@ class BallPhysics {
         }
 
         // ----------------------------------------------------------
-        // CHECK 5: Wall collisions — ball hits boundary edges
+        // Wall collisions — ball hits boundary edges
         // ----------------------------------------------------------
         if (TennisGame.ball(game).position.x < TennisGame.courtPositions[20][0]) {
             // Moved one unit inside the wall before throwing, so the next frame does not report

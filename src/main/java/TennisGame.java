@@ -555,28 +555,27 @@ public class TennisGame extends ScreenBase implements Runnable {
 				g.setFont(smallBoldFont);
 				g.setColor(0);
 				// Text is outlined by drawing it in black at four one-pixel offsets, then in
-				// colour on top. Anchor 36 is BOTTOM|LEFT, 40 BOTTOM|RIGHT, 20 TOP|LEFT and 24
-				// TOP|RIGHT.
-				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2 + 1, 64 + 1, 36);
-				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2 - 1, 64 + 1, 36);
-				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2 + 1, 64 - 1, 36);
-				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2 - 1, 64 - 1, 36);
+				// colour on top.
+				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2 + 1, 64 + 1, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2 - 1, 64 + 1, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2 + 1, 64 - 1, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2 - 1, 64 - 1, Graphics.BOTTOM | Graphics.LEFT);
 				g.setColor(16776960);
-				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2, 64, 36);
+				g.drawString("PAUSED", (this.game.screenWidth - smallBoldFont.stringWidth("PAUSED")) / 2, 64, Graphics.BOTTOM | Graphics.LEFT);
 				g.setColor(0);
-				g.drawString("Resume", 5 + 1, this.game.screenHeight - 3 + 1, 36);
-				g.drawString("Resume", 5 - 1, this.game.screenHeight - 3 + 1, 36);
-				g.drawString("Resume", 5 + 1, this.game.screenHeight - 3 - 1, 36);
-				g.drawString("Resume", 5 - 1, this.game.screenHeight - 3 - 1, 36);
+				g.drawString("Resume", 5 + 1, this.game.screenHeight - 3 + 1, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString("Resume", 5 - 1, this.game.screenHeight - 3 + 1, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString("Resume", 5 + 1, this.game.screenHeight - 3 - 1, Graphics.BOTTOM | Graphics.LEFT);
+				g.drawString("Resume", 5 - 1, this.game.screenHeight - 3 - 1, Graphics.BOTTOM | Graphics.LEFT);
 				g.setColor(255);
-				g.drawString("Resume", 5, this.game.screenHeight - 3, 36);
+				g.drawString("Resume", 5, this.game.screenHeight - 3, Graphics.BOTTOM | Graphics.LEFT);
 				g.setColor(0);
-				g.drawString("Menu", this.game.screenWidth - 5 + 1, this.game.screenHeight - 3 + 1, 40);
-				g.drawString("Menu", this.game.screenWidth - 5 - 1, this.game.screenHeight - 3 + 1, 40);
-				g.drawString("Menu", this.game.screenWidth - 5 + 1, this.game.screenHeight - 3 - 1, 40);
-				g.drawString("Menu", this.game.screenWidth - 5 - 1, this.game.screenHeight - 3 - 1, 40);
+				g.drawString("Menu", this.game.screenWidth - 5 + 1, this.game.screenHeight - 3 + 1, Graphics.BOTTOM | Graphics.RIGHT);
+				g.drawString("Menu", this.game.screenWidth - 5 - 1, this.game.screenHeight - 3 + 1, Graphics.BOTTOM | Graphics.RIGHT);
+				g.drawString("Menu", this.game.screenWidth - 5 + 1, this.game.screenHeight - 3 - 1, Graphics.BOTTOM | Graphics.RIGHT);
+				g.drawString("Menu", this.game.screenWidth - 5 - 1, this.game.screenHeight - 3 - 1, Graphics.BOTTOM | Graphics.RIGHT);
 				g.setColor(16711680);
-				g.drawString("Menu", this.game.screenWidth - 5, this.game.screenHeight - 3, 40);
+				g.drawString("Menu", this.game.screenWidth - 5, this.game.screenHeight - 3, Graphics.BOTTOM | Graphics.RIGHT);
 			} else {
 				this.courtTransform[2][0] = this.players[0].position.x;
 				this.courtTransform[2][1] = this.players[0].position.y;
@@ -633,7 +632,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 				int scaleX = 28;
 				int scaleY = 19;
 				int width = this.game.screenWidth;
-				int y2 = this.game.screenHeight;
+				int height = this.game.screenHeight;
 				// Scale factors 4096 / 28 = 146 and 4096 / 19 = 215 turn court units into pixels,
 				// and row 3 centres the result on screen.
 				this.viewMatrix.data[0][0] = 4096 / scaleX;
@@ -641,21 +640,21 @@ public class TennisGame extends ScreenBase implements Runnable {
 				this.viewMatrix.data[2][2] = 4096;
 				this.viewMatrix.data[3][3] = 4096;
 				this.viewMatrix.data[3][0] = width / 2;
-				this.viewMatrix.data[3][1] = y2 / 2;
+				this.viewMatrix.data[3][1] = height / 2;
 				Matrix screen = projected.multiply(this.viewMatrix);
 				projected.release();
 				projectedCourt.multiply(this.viewMatrix);
 				projectedCourt.release();
-				g.drawImage(backgroundImage, 0, 66, 20);
+				g.drawImage(backgroundImage, 0, 66, Graphics.TOP | Graphics.LEFT);
 				if (this.courtImage != null) {
-					g.drawImage(this.courtImage, 0, 0, 20);
+					g.drawImage(this.courtImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 				}
 
 				// bannerScroll drops by 1 each frame and is drawn at a sixth of its value, so the
 				// strip moves one pixel every six frames. Tiles repeat from that negative start to
 				// fill the width.
 				for (int bannerX = this.bannerScroll / 6; bannerX < this.game.screenWidth; bannerX += this.bannerImage.getWidth()) {
-					g.drawImage(this.bannerImage, bannerX, this.courtImage.getHeight() - this.courtOffsetY, 20);
+					g.drawImage(this.bannerImage, bannerX, this.courtImage.getHeight() - this.courtOffsetY, Graphics.TOP | Graphics.LEFT);
 				}
 
 				// Reset after a shift of exactly one image width so the strip wraps without a
@@ -679,20 +678,20 @@ public class TennisGame extends ScreenBase implements Runnable {
 				// they read courtMatrix rows 0, 2, 6 and 3.
 				for (i = 0; i < order.length; ++i) {
 					for (int j = i + 1; j < order.length; ++j) {
-						int y1 = 0;
+						int depth = 0;
 						int otherDepth = 0;
 						switch (order[i]) {
 							case 0:
-								y1 = screen.data[0][2];
+								depth = screen.data[0][2];
 								break;
 							case 1:
-								y1 = screen.data[2][2];
+								depth = screen.data[2][2];
 								break;
 							case 2:
-								y1 = screen.data[6][2];
+								depth = screen.data[6][2];
 								break;
 							case 3:
-								y1 = screen.data[3][2];
+								depth = screen.data[3][2];
 						}
 
 						switch (order[j]) {
@@ -709,7 +708,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 								otherDepth = screen.data[3][2];
 						}
 
-						if (y1 < otherDepth) {
+						if (depth < otherDepth) {
 							int tmp = order[i];
 							order[i] = order[j];
 							order[j] = tmp;
@@ -757,15 +756,15 @@ public class TennisGame extends ScreenBase implements Runnable {
 				if (this.matchState == 0 && this.score[0][0] == 1 || this.matchState == 1 && this.ballPhysics.velocity.z == 0) {
 					i = FixedMath.abs(this.players[this.playerIndex].energy - 100) / 5;
 					g.clipRect(screen.data[2][0] + 10, screen.data[2][1] - 20, 6, 23);
-					g.drawImage(this.servePowerImage, screen.data[2][0] + 4, screen.data[2][1], 36);
+					g.drawImage(this.servePowerImage, screen.data[2][0] + 4, screen.data[2][1], Graphics.BOTTOM | Graphics.LEFT);
 					g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 					g.clipRect(screen.data[2][0] + 10, screen.data[2][1] - 20, 6, 23 - i * 2);
-					g.drawImage(this.servePowerImage, screen.data[2][0] + 10, screen.data[2][1], 36);
+					g.drawImage(this.servePowerImage, screen.data[2][0] + 10, screen.data[2][1], Graphics.BOTTOM | Graphics.LEFT);
 					g.setClip(0, 0, this.game.screenWidth, this.game.screenHeight);
 					g.setFont(smallPlainFont);
 					g.setColor(16777215);
-					g.drawString(((PlayerSelectScreen) this.game.screens[13]).selectedName, screen.data[2][0] - 15 + 1, screen.data[2][1] - 15 + 1, 24);
-					g.drawString(this.playerNames[1], screen.data[3][0] + 15 + 1, screen.data[3][1] - 15 + 1, 20);
+					g.drawString(((PlayerSelectScreen) this.game.screens[13]).selectedName, screen.data[2][0] - 15 + 1, screen.data[2][1] - 15 + 1, Graphics.TOP | Graphics.RIGHT);
+					g.drawString(this.playerNames[1], screen.data[3][0] + 15 + 1, screen.data[3][1] - 15 + 1, Graphics.TOP | Graphics.LEFT);
 				}
 
 				// bannerOffsetY moves 2 per frame between -30 and 0. It goes down while a point is
@@ -781,7 +780,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 					}
 
 					i = (this.game.screenWidth - this.scoreboardImage.getWidth()) / 2;
-					g.drawImage(this.scoreboardImage, i, this.bannerOffsetY + 2, 20);
+					g.drawImage(this.scoreboardImage, i, this.bannerOffsetY + 2, Graphics.TOP | Graphics.LEFT);
 					if (this.score[0][0] == 1) {
 						this.ballSprite.drawAt(g, i + this.ballX, this.bannerOffsetY + this.ballY, 1);
 					} else {
@@ -843,7 +842,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 					this.drawRoundBox(g, (this.game.screenWidth - mediumBoldFont.stringWidth(this.pointMessage)) / 2 - 3, (this.game.screenHeight - mediumBoldFont.getHeight()) / 2 - 25 - 3, mediumBoldFont.stringWidth(this.pointMessage) + 6, mediumBoldFont.getHeight() + 3);
 					g.setColor(255, 255, 0);
 					g.setFont(mediumBoldFont);
-					g.drawString(this.pointMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.pointMessage)) / 2, (this.game.screenHeight - mediumBoldFont.getHeight()) / 2 - 25, 20);
+					g.drawString(this.pointMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.pointMessage)) / 2, (this.game.screenHeight - mediumBoldFont.getHeight()) / 2 - 25, Graphics.TOP | Graphics.LEFT);
 				}
 
 				if (this.gameMessage != "") {
@@ -854,7 +853,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						this.game.playTrack(3);
 					}
 
-					g.drawString(this.gameMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.gameMessage)) / 2, (this.game.screenHeight - mediumBoldFont.getHeight()) / 2, 20);
+					g.drawString(this.gameMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.gameMessage)) / 2, (this.game.screenHeight - mediumBoldFont.getHeight()) / 2, Graphics.TOP | Graphics.LEFT);
 				}
 
 				if (this.scoreMessage != "") {
@@ -862,18 +861,18 @@ public class TennisGame extends ScreenBase implements Runnable {
 					g.setColor(255, 255, 0);
 					g.setFont(mediumBoldFont);
 
-					g.drawString(this.scoreMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.scoreMessage)) / 2, (this.game.screenHeight - mediumBoldFont.getHeight()) / 2 + 25, 20);
+					g.drawString(this.scoreMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.scoreMessage)) / 2, (this.game.screenHeight - mediumBoldFont.getHeight()) / 2 + 25, Graphics.TOP | Graphics.LEFT);
 				}
 
 				if (this.matchOver) {
 					if (this.winner.equals("CPU")) {
 						g.drawImage(this.loseImage, 0, 0, 0);
 						this.gameMessage = "Player Loose";
-						g.drawString(this.gameMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.gameMessage)) / 2, this.game.screenHeight - 32, 20);
+						g.drawString(this.gameMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.gameMessage)) / 2, this.game.screenHeight - 32, Graphics.TOP | Graphics.LEFT);
 					} else {
 						g.drawImage(this.winImage, 0, 0, 0);
 						this.gameMessage = "Player Won";
-						g.drawString(this.gameMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.gameMessage)) / 2, this.game.screenHeight - 32, 20);
+						g.drawString(this.gameMessage, (this.game.screenWidth - mediumBoldFont.stringWidth(this.gameMessage)) / 2, this.game.screenHeight - 32, Graphics.TOP | Graphics.LEFT);
 					}
 
 					// matchOver is set by updateScore when the match is won. The timer thread is
