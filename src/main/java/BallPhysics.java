@@ -24,10 +24,10 @@ class BallPhysics {
      */
     int prevZ;
     /**
-     * Copy of the hitter's shotAngle and shotSpeed while a hit is being applied.
+     * Copy of the hitter's shotAngle and shotPower while a hit is being applied.
      */
     int shotAngle;
-    int shotSpeed;
+    int shotPower;
 
     private final TennisGame game;
 
@@ -55,7 +55,7 @@ class BallPhysics {
             acceleration = new FixedVector();
             drag     = new FixedVector();
             shotAngle    = 0;
-            shotSpeed    = 0;
+            shotPower    = 0;
         } catch (Throwable e) {}
     }
 
@@ -173,25 +173,25 @@ class BallPhysics {
                             // Transfer the player's shot to the ball
 
                             TennisGame.ball(game).shotAngle = game.players[TennisGame.playerIndex(game)].shotAngle;
-                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.playerIndex(game)].shotSpeed;
+                            TennisGame.ball(game).shotPower = game.players[TennisGame.playerIndex(game)].shotPower;
 
                             // Cleared once copied, so the shot values apply to this contact only.
                             game.players[TennisGame.playerIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.playerIndex(game)].shotSpeed = 0;
+                            game.players[TennisGame.playerIndex(game)].shotPower = 0;
 
                             // Starts from targetFor's vector for the ball position. The next step
-                            // scales every axis by 1 + shotSpeed / 16, so shotSpeed 8 gives 1.5 times and
-                            // shotSpeed 0 leaves it as is.
+                            // scales every axis by 1 + shotPower / 16, so shotPower 8 gives 1.5 times and
+                            // shotPower 0 leaves it as is.
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
                             game.players[TennisGame.playerIndex(game)].position.angleTo(game.players[TennisGame.opponentIndex(game)].position);
 
-                            // Scale velocity by shotSpeed / 16
+                            // Scale velocity by shotPower / 16
 
                             TennisGame.ball(game).velocity.set(
-                                TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).shotSpeed / 16,
-                                TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).shotSpeed / 16,
-                                TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).shotSpeed / 16);
+                                TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).shotPower / 16,
+                                TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).shotPower / 16,
+                                TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).shotPower / 16);
 
                             // Apply sideways spin
 
@@ -203,7 +203,7 @@ class BallPhysics {
                             TennisGame.ball(game).velocity.setZ(totalSpeed * FixedMath.sin(90 - 2 * TennisGame.ball(game).shotAngle) / 4096);
 
                             TennisGame.ball(game).shotAngle = 0;
-                            TennisGame.ball(game).shotSpeed = 0;
+                            TennisGame.ball(game).shotPower = 0;
                             // The ball restarts from a fixed point beside the hitter, 350 to the
                             // side of the swing and 100 further along Z.
                             TennisGame.ball(game).position.x = game.players[TennisGame.playerIndex(game)].position.x - 350;
@@ -232,21 +232,21 @@ class BallPhysics {
                             // Transfer the player's shot to the ball
 
                             TennisGame.ball(game).shotAngle = game.players[TennisGame.playerIndex(game)].shotAngle;
-                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.playerIndex(game)].shotSpeed;
+                            TennisGame.ball(game).shotPower = game.players[TennisGame.playerIndex(game)].shotPower;
 
                             game.players[TennisGame.playerIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.playerIndex(game)].shotSpeed = 0;
+                            game.players[TennisGame.playerIndex(game)].shotPower = 0;
 
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
                             game.players[TennisGame.playerIndex(game)].position.angleTo(game.players[TennisGame.opponentIndex(game)].position);
 
-                            // Scale velocity by shotSpeed / 16
+                            // Scale velocity by shotPower / 16
 
                             TennisGame.ball(game).velocity.set(
-                                TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).shotSpeed / 16,
-                                TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).shotSpeed / 16,
-                                TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).shotSpeed / 16);
+                                TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).shotPower / 16,
+                                TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).shotPower / 16,
+                                TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).shotPower / 16);
 
                             // Apply sideways spin
 
@@ -255,7 +255,7 @@ class BallPhysics {
                             TennisGame.ball(game).velocity.setZ(shotSpeed * FixedMath.sin(90 - 2 * TennisGame.ball(game).shotAngle) / 4096);
 
                             TennisGame.ball(game).shotAngle = 0;
-                            TennisGame.ball(game).shotSpeed = 0;
+                            TennisGame.ball(game).shotPower = 0;
                             TennisGame.ball(game).position.x = game.players[TennisGame.playerIndex(game)].position.x + 350;
                             TennisGame.ball(game).position.z = game.players[TennisGame.playerIndex(game)].position.z + 100;
                         }
@@ -279,21 +279,21 @@ class BallPhysics {
                         // Transfer the player's shot to the ball
 
                         TennisGame.ball(game).shotAngle = game.players[TennisGame.playerIndex(game)].shotAngle;
-                        TennisGame.ball(game).shotSpeed = game.players[TennisGame.playerIndex(game)].shotSpeed;
+                        TennisGame.ball(game).shotPower = game.players[TennisGame.playerIndex(game)].shotPower;
 
                         game.players[TennisGame.playerIndex(game)].shotAngle = 0;
-                        game.players[TennisGame.playerIndex(game)].shotSpeed = 0;
+                        game.players[TennisGame.playerIndex(game)].shotPower = 0;
 
                         TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
                         game.players[TennisGame.playerIndex(game)].position.angleTo(game.players[TennisGame.opponentIndex(game)].position);
 
-                        // Scale velocity by shotSpeed / 16
+                        // Scale velocity by shotPower / 16
 
                         TennisGame.ball(game).velocity.set(
-                            TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).shotSpeed / 16,
-                            TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).shotSpeed / 16,
-                            TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).shotSpeed / 16);
+                            TennisGame.ball(game).velocity.x + TennisGame.ball(game).velocity.x * TennisGame.ball(game).shotPower / 16,
+                            TennisGame.ball(game).velocity.y + TennisGame.ball(game).velocity.y * TennisGame.ball(game).shotPower / 16,
+                            TennisGame.ball(game).velocity.z + TennisGame.ball(game).velocity.z * TennisGame.ball(game).shotPower / 16);
 
                         // Apply sideways spin
 
@@ -304,7 +304,7 @@ class BallPhysics {
                         TennisGame.ball(game).velocity.setZ(speedTotal * FixedMath.sin(90 - 3 * TennisGame.ball(game).shotAngle) / 4096);
 
                         TennisGame.ball(game).shotAngle = 0;
-                        TennisGame.ball(game).shotSpeed = 0;
+                        TennisGame.ball(game).shotPower = 0;
                         TennisGame.ball(game).position.x = game.players[TennisGame.playerIndex(game)].position.x + 150;
                         // Height is reset to 1700, just under the 1800 contact limit.
                         TennisGame.ball(game).position.y = 1700;
@@ -353,10 +353,10 @@ class BallPhysics {
                             // Transfer the opponent's shot to the ball
 
                             TennisGame.ball(game).shotAngle = game.players[TennisGame.opponentIndex(game)].shotAngle;
-                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.opponentIndex(game)].shotSpeed;
+                            TennisGame.ball(game).shotPower = game.players[TennisGame.opponentIndex(game)].shotPower;
 
                             game.players[TennisGame.opponentIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.opponentIndex(game)].shotSpeed = 0;
+                            game.players[TennisGame.opponentIndex(game)].shotPower = 0;
 
                             // Only the length of targetFor's vector is kept. Its X and Z are
                             // replaced below by computeBounceAngle's direction.
@@ -394,10 +394,10 @@ class BallPhysics {
                             // Transfer the opponent's shot to the ball
 
                             TennisGame.ball(game).shotAngle = game.players[TennisGame.opponentIndex(game)].shotAngle;
-                            TennisGame.ball(game).shotSpeed = game.players[TennisGame.opponentIndex(game)].shotSpeed;
+                            TennisGame.ball(game).shotPower = game.players[TennisGame.opponentIndex(game)].shotPower;
 
                             game.players[TennisGame.opponentIndex(game)].shotAngle = 0;
-                            game.players[TennisGame.opponentIndex(game)].shotSpeed = 0;
+                            game.players[TennisGame.opponentIndex(game)].shotPower = 0;
 
                             TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 
@@ -408,7 +408,7 @@ class BallPhysics {
                             TennisGame.ball(game).velocity.x = aiPower * FixedMath.cos(aiAngle) / 4096;
                             TennisGame.ball(game).velocity.z = aiPower * FixedMath.sin(aiAngle) / 4096;
                             TennisGame.ball(game).shotAngle = 0;
-                            TennisGame.ball(game).shotSpeed = 0;
+                            TennisGame.ball(game).shotPower = 0;
                             TennisGame.ball(game).position.x = game.players[TennisGame.opponentIndex(game)].position.x + 350;
                             TennisGame.ball(game).position.z = game.players[TennisGame.opponentIndex(game)].position.z + 100;
                         }
@@ -431,10 +431,10 @@ class BallPhysics {
                         // Transfer the opponent's shot to the ball
 
                         TennisGame.ball(game).shotAngle = game.players[TennisGame.opponentIndex(game)].shotAngle;
-                        TennisGame.ball(game).shotSpeed = game.players[TennisGame.opponentIndex(game)].shotSpeed;
+                        TennisGame.ball(game).shotPower = game.players[TennisGame.opponentIndex(game)].shotPower;
 
                         game.players[TennisGame.opponentIndex(game)].shotAngle = 0;
-                        game.players[TennisGame.opponentIndex(game)].shotSpeed = 0;
+                        game.players[TennisGame.opponentIndex(game)].shotPower = 0;
 
                         TennisGame.ball(game).velocity.copy(TennisGame.targetFor(game, TennisGame.ball(game).position));
 

@@ -5,7 +5,7 @@
 class PlayerStats {
     FixedVector position;
     int shotAngle;
-    int shotSpeed;
+    int shotPower;
     int energy;
     private final TennisGame owner;
 
@@ -16,7 +16,7 @@ class PlayerStats {
         try {
             this.position = new FixedVector();
             this.shotAngle = 0;
-            this.shotSpeed = 0;
+            this.shotPower = 0;
             this.energy = 100;
         } catch (Throwable e) {
             // empty catch block

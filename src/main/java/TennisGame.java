@@ -521,7 +521,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 			this.ballPhysics.velocity.y = 0;
 			this.ballPhysics.velocity.z = 0;
 			this.ballPhysics.shotAngle = 0;
-			this.ballPhysics.shotSpeed = 0;
+			this.ballPhysics.shotPower = 0;
 			this.ballPhysics.prevZ = 0;
 			if (this.score[4][0] == 1) {
 				this.matchState = 0;
@@ -1611,7 +1611,7 @@ public class TennisGame extends ScreenBase implements Runnable {
 						break;
 					case 1:
 						// The strike happens once the tossed ball comes down to 1700 or lower.
-						// While it still rises, the direction keys move shotAngle and shotSpeed within -10
+						// While it still rises, the direction keys move shotAngle and shotPower within -10
 						// to 10.
 						if (this.ballPhysics.velocity.z == 0) {
 							if (this.ballPhysics.position.y <= 1700 && this.ballPhysics.velocity.y < 0) {
@@ -1626,10 +1626,10 @@ public class TennisGame extends ScreenBase implements Runnable {
 								this.ballPhysics.velocity.x += this.ballPhysics.velocity.x * power / 100;
 								this.ballPhysics.velocity.z += this.ballPhysics.velocity.z * power / 100;
 								// shotAngle sets the aim and is shifted by 7 depending on the court
-								// side. shotSpeed scales every component by shotSpeed / 16, so
-								// shotSpeed 8 adds 50% and -8 removes 50%.
+								// side. shotPower scales every component by shotPower / 16, so
+								// shotPower 8 adds 50% and -8 removes 50%.
 								this.ballPhysics.shotAngle = this.players[this.playerIndex].shotAngle;
-								this.ballPhysics.shotSpeed = this.players[this.playerIndex].shotSpeed;
+								this.ballPhysics.shotPower = this.players[this.playerIndex].shotPower;
 								if (this.courtSide == 0) {
 									this.ballPhysics.shotAngle = -7 + this.ballPhysics.shotAngle;
 								} else {
@@ -1638,8 +1638,8 @@ public class TennisGame extends ScreenBase implements Runnable {
 
 								// Cleared so the next stroke starts neutral.
 								this.players[this.playerIndex].shotAngle = 0;
-								this.players[this.playerIndex].shotSpeed = 0;
-								this.ballPhysics.velocity.set(this.ballPhysics.velocity.x + this.ballPhysics.velocity.x * this.ballPhysics.shotSpeed / 16, this.ballPhysics.velocity.y + this.ballPhysics.velocity.y * this.ballPhysics.shotSpeed / 16, this.ballPhysics.velocity.z + this.ballPhysics.velocity.z * this.ballPhysics.shotSpeed / 16);
+								this.players[this.playerIndex].shotPower = 0;
+								this.ballPhysics.velocity.set(this.ballPhysics.velocity.x + this.ballPhysics.velocity.x * this.ballPhysics.shotPower / 16, this.ballPhysics.velocity.y + this.ballPhysics.velocity.y * this.ballPhysics.shotPower / 16, this.ballPhysics.velocity.z + this.ballPhysics.velocity.z * this.ballPhysics.shotPower / 16);
 								// The speed is kept and only the direction in the x-z plane
 								// changes. The angle passed to FixedMath moves by 2 for each shotAngle
 								// step, and results are scaled back by 4096.
@@ -1653,11 +1653,11 @@ public class TennisGame extends ScreenBase implements Runnable {
 								if (!this.game.isButtonHeld((byte) 14) && !this.game.isButtonHeld((byte) 4)) {
 									if (!this.game.isButtonHeld((byte) 15) && !this.game.isButtonHeld((byte) 6)) {
 										if (!this.game.isButtonHeld((byte) 12) && !this.game.isButtonHeld((byte) 2)) {
-											if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].shotSpeed > -10) {
-												--this.players[this.playerIndex].shotSpeed;
+											if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].shotPower > -10) {
+												--this.players[this.playerIndex].shotPower;
 											}
-										} else if (this.players[this.playerIndex].shotSpeed < 10) {
-											++this.players[this.playerIndex].shotSpeed;
+										} else if (this.players[this.playerIndex].shotPower < 10) {
+											++this.players[this.playerIndex].shotPower;
 										}
 									} else if (this.players[this.playerIndex].shotAngle < 10) {
 										++this.players[this.playerIndex].shotAngle;
@@ -1715,11 +1715,11 @@ public class TennisGame extends ScreenBase implements Runnable {
 						if (!this.game.isButtonHeld((byte) 14) && !this.game.isButtonHeld((byte) 4)) {
 							if (!this.game.isButtonHeld((byte) 15) && !this.game.isButtonHeld((byte) 6)) {
 								if (!this.game.isButtonHeld((byte) 12) && !this.game.isButtonHeld((byte) 2)) {
-									if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].shotSpeed > -10) {
-										--this.players[this.playerIndex].shotSpeed;
+									if ((this.game.isButtonHeld((byte) 13) || this.game.isButtonHeld((byte) 8)) && this.players[this.playerIndex].shotPower > -10) {
+										--this.players[this.playerIndex].shotPower;
 									}
-								} else if (this.players[this.playerIndex].shotSpeed < 10) {
-									++this.players[this.playerIndex].shotSpeed;
+								} else if (this.players[this.playerIndex].shotPower < 10) {
+									++this.players[this.playerIndex].shotPower;
 								}
 							} else {
 								if (this.players[this.playerIndex].shotAngle < 10) {
